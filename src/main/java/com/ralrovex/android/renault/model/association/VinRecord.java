@@ -1,0 +1,18 @@
+package com.ralrovex.android.renault.model.association;
+
+/**
+ * Holds one VIN with getVIN/setVIN accessors.
+ */
+public class VinRecord {
+
+	protected String vin;
+
+	public String getVIN() {
+		return vin;
+	}
+
+	public void setVIN(String value) {
+		this.vin = value;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.ralrovex.android.renault.ui.battery;
+
+import com.ralrovex.android.renault.model.UserSession;
+
+/**
+ * The VIN is read when run() is called, not at construction. The dashboard fetch it starts then
+ * opens targetClass.
+ */
+class FetchDashboardRunnable implements Runnable {
+	final BatteryMenu menu;
+
+	private Class<?> targetClass = null;
+
+	public FetchDashboardRunnable(BatteryMenu menu, Class targetClass) {
+		this.menu = menu;
+		this.targetClass = targetClass;
+	}
+
+	public void run() {
+		String vin = UserSession.getCurrentUser().getCurrentVehicle().getVin();
+		new FetchDashboardTask(menu, targetClass).execute(new String[] { vin });
+	}
+}

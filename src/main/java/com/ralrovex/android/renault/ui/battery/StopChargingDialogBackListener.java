@@ -1,0 +1,18 @@
+package com.ralrovex.android.renault.ui.battery;
+
+import android.view.View;
+
+class StopChargingDialogBackListener implements View.OnClickListener {
+	final StopChargingDialog dialog;
+
+	StopChargingDialogBackListener(final StopChargingDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Runs the move-next step inline, with BatteryMenu as the target.
+		dialog.createMoveNextRunnable(BatteryMenu.class).run();
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.ralrovex.android.renault.ui.chargespot;
+
+import com.ralrovex.android.renault.ui.control.ListItem;
+import com.ralrovex.android.renault.ui.control.MenuContainerActivity;
+
+public class SpotInfo extends MenuContainerActivity {
+
+	@Override
+	protected Iterable<ListItem> createItems() {
+		
+		
+		// Builds no item list for this screen; the result goes to addViews from onCreate.
+		return null;
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.ralrovex.android.renault.ui.settings;
+
+import android.widget.CompoundButton;
+
+/**
+ * Mirrors the toggle onto gdc.checkBox and refreshes the status text so it matches the new check
+ * state.
+ */
+class GdcCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    private final DrivingModeGDC gdc;
+
+    GdcCheckedChangeListener(DrivingModeGDC gdc) {
+        this.gdc = gdc;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView,
+                                 boolean isChecked) {
+        gdc.checkBox.setChecked(isChecked);
+
+        // Connected text shows only when the check state equals isAssociated; any mismatch shows
+        // disconnected text.
+        if (isChecked == gdc.isAssociated) {
+            gdc.statusText.setText(gdc.connectedText);
+        } else {
+            gdc.statusText.setText(gdc.disconnectedText);
+        }
+    }
+}

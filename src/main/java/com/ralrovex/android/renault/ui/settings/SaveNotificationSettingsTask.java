@@ -1,0 +1,139 @@
+package com.ralrovex.android.renault.ui.settings;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.ralrovex.android.renault.exception.RalroVexException;
+import com.ralrovex.android.renault.model.UserAccount;
+import com.ralrovex.android.renault.model.Vehicle;
+import com.ralrovex.android.renault.model.setting.NotificationSetting;
+import com.ralrovex.android.renault.model.settings.NotificationSettingHolder;
+import com.ralrovex.android.renault.model.common.ServiceResponse;
+import com.ralrovex.android.renault.service.ServiceFactory;
+import com.ralrovex.android.renault.service.SettingService;
+import com.ralrovex.android.renault.ui.control.LoadingDialog;
+import com.ralrovex.android.renault.ui.error.ErrorScreens;
+import com.ralrovex.android.renault.util.Logger;
+
+/**
+ * Copies the screen's toggles into the current vehicle's NotificationSetting. It sends them with
+ * the vehicle's revision number and the user id.
+ */
+class SaveNotificationSettingsTask extends AsyncTask <String, Void, ServiceResponse>
+{
+	private LoadingDialog loadingDialog = null;
+	final NotificationSettings notificationSettings;
+	private RalroVexException lastError = null;
+
+	SaveNotificationSettingsTask(NotificationSettings _notificationSettings) {
+		super();
+		notificationSettings = _notificationSettings;
+	}
+		
+	@Override
+	protected void onPreExecute()
+	{
+		lastError = null;
+		if (loadingDialog == null)
+			loadingDialog = new LoadingDialog (notificationSettings);
+		loadingDialog.show(null);
+		super.onPreExecute();
+	}
+
+	@Override
+	protected ServiceResponse doInBackground(String... params)
+	{
+		return saveNotificationSettings (params);
+	}	
+	
+	protected ServiceResponse saveNotificationSettings (String... params)
+	{
+		UserAccount user = UserAccount.getCurrentUser();
+		Vehicle vehicle = user.getCurrentVehicle();
+		NotificationSetting notif = vehicle.getNotificationSetting();
+		
+		if (notificationSettings.chargeStatusView != null)
+		{
+			// readToggles gives index 0 for email and index 1 for SMS. A null row view leaves that
+			// category's values as they were.
+			boolean [] ntc = notificationSettings.readToggles (notificationSettings.chargeStatusView);
+			notif.setChargeStatusEmailNotification(ntc[0]);
+			notif.setChargeStatusSmsNotification(ntc[1]);
+		}
+		if (notificationSettings.chargeOnView != null)
+		{			
+			boolean [] ntc = notificationSettings.readToggles (notificationSettings.chargeOnView);
+			notif.setChargeOnEmailNotification(ntc[0]);
+			notif.setChargeOnSmsNotification(ntc[1]);
+		}
+		if (notificationSettings.chargeCompleteView != null)
+		{			
+			boolean [] ntc = notificationSettings.readToggles (notificationSettings.chargeCompleteView);
+			notif.setChargeCompleteEmailNotification(ntc [0]);
+			notif.setChargeCompleteSmsNotification(ntc [1]);
+		}
+		if (notificationSettings.chargeErrorView != null)
+		{			
+			boolean [] ntc = notificationSettings.readToggles (notificationSettings.chargeErrorView);
+			notif.setChargeErrorEmailNotification(ntc [0]);
+			notif.setChargeErrorSmsNotification(ntc [1]);
+		}
+		if (notificationSettings.lowBatteryAlertView != null)
+		{			
+			boolean [] ntc = notificationSettings.readToggles (notificationSettings.lowBatteryAlertView);
+			notif.setLowBatteryAlertEmailNotification(ntc [0]);
+			notif.setLowBatteryAlertSmsNotification(ntc [1]);
+		}
+		if (notificationSettings.lowBatteryReminderView != null)
+		{			
+			boolean [] ntc = notificationSettings.readToggles (notificationSettings.lowBatteryReminderView);
+			notif.setLowBatteryReminderEmailNotification(ntc [0]);
+			notif.setLowBatteryReminderSmsNotification(ntc [1]);
+		}
+		NotificationSettingHolder not = new NotificationSettingHolder();
+		not.setRevisionNo(vehicle.getRevisionNo());
+		not.setUserId(user.getUserId());
+		not.setNotificationSetting(notif);
+		ServiceResponse result = null;
+		SettingService service = ServiceFactory.getSettingService();
+		try {
+			// A failure leaves the result null and the exception in lastError for
+			// handleSaveResult.
+			result = service.setPreferences(not);
+		}
+		catch (RalroVexException ex)
+		{
+			Logger.e(ex.toString());
+			lastError = ex;
+		}
+		return result;
+	}
+	
+	@Override
+	protected void onPostExecute(ServiceResponse result)
+	{
+		handleSaveResult (result);
+	}
+	
+	/**
+	 * Only HTTP 200 opens the confirmation dialog. An error calls onSaveFailed and then shows the
+	 * error screen. A null or non-200 result calls only onSaveFailed.
+	 */
+	protected void handleSaveResult (ServiceResponse result)
+	{
+		loadingDialog.hide();
+		if (lastError != null)
+		{
+			notificationSettings.onSaveFailed();
+			ErrorScreens.showErrorInfo(notificationSettings, lastError);
+		}
+		else if (result != null && result.getHttpCode() == 200)
+			notificationSettings.startActivity(new Intent(notificationSettings, NotificationSettingsDialog.class));
+		else
+			notificationSettings.onSaveFailed();
+		// The settings screen finishes in every case, including after a failure.
+		notificationSettings.finish();
+		super.onPostExecute(result);
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.ralrovex.android.renault.ui.settings;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+/**
+ * Applies a picked time to the start or end field and updates that row's text.
+ */
+class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
+	private final boolean isStartTime;
+	final ShowTimePickerRunnable parent;
+
+	TimePickerListener(ShowTimePickerRunnable parent, boolean isStartTime) {
+		this.parent = parent;
+		this.isStartTime = isStartTime;
+	}
+
+	@Override
+	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+
+		// Zero-padded 24-hour text, for example 7 and 5 give "07:05".
+		String timeText = String.format("%02d:%02d", hourOfDay, minute);
+		if (isStartTime) {
+			parent.notification.startTimeRow.setRText(timeText);
+			parent.notification.startTime.setHour(hourOfDay);
+			parent.notification.startTime.setMinute(minute);
+		} else {
+			int startHour = parent.notification.startTime.getHour();
+			int startMinute = parent.notification.startTime.getMinute();
+			// An end earlier than the start rolls over to the next day. Start 22:00 with end 06:30
+			// gives end day = start day + 1. Equal times stay on the same day.
+			if (startHour > hourOfDay || (startHour == hourOfDay && startMinute > minute)) {
+				parent.notification.endTime.setDay(parent.notification.startTime.getDay() + 1);
+			} else {
+				parent.notification.endTime.setDay(parent.notification.startTime.getDay());
+			}
+			
+			parent.notification.endTimeRow.setRText(timeText);
+			
+			parent.notification.endTime.setHour(hourOfDay);
+			parent.notification.endTime.setMinute(minute);
+		}
+	}
+}
