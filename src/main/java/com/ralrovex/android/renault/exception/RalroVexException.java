@@ -6,7 +6,7 @@ import com.ralrovex.android.renault.model.common.ServiceError;
  * The message is kept in its own field rather than passed to super, which is why getMessage is
  * overridden. The cause is never set.
  */
-public class RalroVexException extends Exception {
+public class RalroVexException extends RuntimeException {
 
 	public enum Type {
 		IO_EXCEPTION,

@@ -59,7 +59,7 @@ public class HttpTransport {
         post.setHeader("Content-Type", "text/xml; charset=utf-8");
         post.setHeader("User-Agent","Android/" + Build.VERSION.RELEASE);
 
-        Logger.debug("HTTP Post: \n" + data);
+        Logger.d("HTTP Post: \n" + data);
 
         ByteArrayEntity entity = new ByteArrayEntity(data.getBytes());
         post.setEntity(entity);
@@ -72,7 +72,7 @@ public class HttpTransport {
             // The status is stored before the body is read, so a non-200 reply still carries its
             // body for callers to parse as a failure.
             serviceResponse.setHttpCode(response.getStatusLine().getStatusCode());
-            Logger.debug("HTTP StatusCode: " + serviceResponse.getHttpCode());
+            Logger.d("HTTP StatusCode: " + serviceResponse.getHttpCode());
 
             DataInputStream is = new DataInputStream(response.getEntity().getContent());
             // This is -1 when the length is unknown. readBody then caps a post body at 65536
@@ -82,7 +82,7 @@ public class HttpTransport {
             byte[] rawMessage = readBody(is, contentLen, 65536);
             is.close();
             String responseData = new String(rawMessage, "UTF-8");
-            Logger.debug("HTTP Response: \n" + responseData);
+            Logger.d("HTTP Response: \n" + responseData);
 
             // An empty body leaves the XML data unset instead of storing an empty string.
             if (responseData.length() != 0) {
@@ -110,7 +110,7 @@ public class HttpTransport {
         HttpGet get = new HttpGet(url);
         get.setHeader("User-Agent","Android/" + Build.VERSION.RELEASE);
 
-        Logger.debug("HTTP Get: " + url);
+        Logger.d("HTTP Get: " + url);
 
         ServiceResponse serviceResponse = new ServiceResponse();
 
@@ -118,14 +118,14 @@ public class HttpTransport {
             HttpResponse response = client.execute(get);
 
             serviceResponse.setHttpCode(response.getStatusLine().getStatusCode());
-            Logger.debug("HTTP StatusCode: " + serviceResponse.getHttpCode());
+            Logger.d("HTTP StatusCode: " + serviceResponse.getHttpCode());
 
             DataInputStream is = new DataInputStream(response.getEntity().getContent());
             long contentLen = response.getEntity().getContentLength();
             byte[] rawMessage = readBody(is, contentLen, 131072);
             is.close();
             String responseData = new String(rawMessage, "utf-8");
-            Logger.debug("HTTP Response: \n" + responseData.toString());
+            Logger.d("HTTP Response: \n" + responseData.toString());
 
             if (responseData.length() != 0) {
                 serviceResponse.setXmlData(responseData);

@@ -31,13 +31,13 @@ public class LoginScreen extends ContainerActivity {
 		super.onResume();
 		
 		removeAllViews();
-		addViews(buildViews());
+		addViews(createItems());
 		passwordField.toPassword();
         restoreSavedLogin();
 	}
 	
 	@Override
-	protected Iterable<ListItem> buildViews() {
+	protected Iterable<ListItem> createItems() {
 		Resources resources = getResources();
 		return new MenuBuilder().add(
 			new MarginItem(16),

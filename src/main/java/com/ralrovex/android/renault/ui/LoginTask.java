@@ -131,12 +131,12 @@ class LoginTask extends AsyncTask<String, Integer, RalroVexException> {
 					CurrentDataResponse currentData = dashboardService.getCurrentData(requestData);
 					account.getCurrentVehicle().setCurrentData(currentData);
 				} catch(RalroVexException exception) {
-					Logger.error(exception.toString());
+					Logger.e(exception.toString());
 					return exception;
 				}
 	        }
         } catch (RalroVexException exception) {
-        	Logger.error(exception.toString());
+        	Logger.e(exception.toString());
         	return exception;
         }
         return null;        

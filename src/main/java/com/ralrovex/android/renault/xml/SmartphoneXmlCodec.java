@@ -23,7 +23,6 @@ import com.ralrovex.android.renault.model.association.VinRecord;
 import com.ralrovex.android.renault.model.association.VinEntry;
 import com.ralrovex.android.renault.model.common.DateTime;
 import com.ralrovex.android.renault.model.login.LoginResponse;
-import com.ralrovex.android.renault.model.login.UserInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -641,8 +640,8 @@ public class SmartphoneXmlCodec {
                             loginResponse = new LoginResponse();
                             holder.setLoginResponse(loginResponse);
                         } else if (tag.equalsIgnoreCase("SmartphoneUserInfoType")) {
-                            final UserInfo userInfo = new UserInfo();
-                            final List<String> serviceList = new ArrayList<String>();
+                            final com.ralrovex.android.renault.model.login.VehicleInfo userInfo = new com.ralrovex.android.renault.model.login.VehicleInfo();
+                            final ArrayList<String> serviceList = new ArrayList<String>();
                             // This stops at the first END_TAG. After the nextText() calls, that is
                             // the user info end tag, provided every child is one of the names
                             // below.

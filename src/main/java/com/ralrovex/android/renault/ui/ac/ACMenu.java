@@ -29,7 +29,7 @@ public class ACMenu extends MenuContainerActivity {
    }
 
    @Override
-   protected Iterable<ListItem> getMenuItems() {
+   protected Iterable<ListItem> createItems() {
       MenuBuilder builder = new MenuBuilder();
       
       UserDisplayConfig config = UserAccount.getCurrentUser().getUserDisplayedInformationResponse();

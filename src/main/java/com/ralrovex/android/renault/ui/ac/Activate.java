@@ -25,7 +25,7 @@ public class Activate extends MenuContainerActivity {
    ActivateTask activationTask = null;
    
    @Override
-   protected Iterable<ListItem> getMenuItems() {
+   protected Iterable<ListItem> createItems() {
       Resources res = this.getResources();
       
       return new MenuBuilder()

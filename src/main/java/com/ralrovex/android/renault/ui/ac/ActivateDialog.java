@@ -18,7 +18,7 @@ import com.ralrovex.android.renault.ui.control.TextItem2;
 public class ActivateDialog extends MenuContainerActivity {
    
    @Override
-   protected Iterable<ListItem> getMenuItems() {
+   protected Iterable<ListItem> createItems() {
       Resources res = this.getResources();
       
       // The starter must put the "isSuccessful" extra, because getExtras() returns null for an

@@ -11,7 +11,7 @@ import com.ralrovex.android.renault.model.common.ServiceResponse;
 import com.ralrovex.android.renault.model.dashboard.CallerType;
 import com.ralrovex.android.renault.service.ACService;
 import com.ralrovex.android.renault.service.ServiceFactory;
-import com.ralrovex.android.renault.ui.control.LoadingDialog;
+import com.ralrovex.android.renault.ui.control.ProgressDialog;
 import com.ralrovex.android.renault.ui.error.ErrorScreens;
 import com.ralrovex.android.renault.util.Logger;
 
@@ -20,7 +20,7 @@ import com.ralrovex.android.renault.util.Logger;
  * ActivateDialog or to the error screen.
  */
 final class ActivateTask extends AsyncTask<String, Void, ServiceResponse> {
-   private LoadingDialog progressDialog = null;
+   private ProgressDialog progressDialog = null;
    private RalroVexException failure = null;
    final Activate activity;
    
@@ -33,7 +33,7 @@ final class ActivateTask extends AsyncTask<String, Void, ServiceResponse> {
       // Cleared before each run; onActivationResult branches on this field before looking at the
       // response.
       failure = null;
-      progressDialog = new LoadingDialog(activity);
+      progressDialog = new ProgressDialog(activity);
       progressDialog.show(null);
       super.onPreExecute();
    }

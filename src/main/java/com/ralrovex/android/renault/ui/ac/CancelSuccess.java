@@ -19,7 +19,7 @@ import com.ralrovex.android.renault.ui.control.TextItem2;
 public class CancelSuccess extends MenuContainerActivity {
    
    @Override
-   protected Iterable<ListItem> getMenuItems() {
+   protected Iterable<ListItem> createItems() {
       Resources res = getResources();
       
       return new MenuBuilder()

@@ -105,7 +105,7 @@ class SetTimerTask extends AsyncTask<String, Void, ServiceResponse> {
 				}
 			}
 		} catch (RalroVexException e) {
-			Logger.error(e.toString());
+			Logger.e(e.toString());
 			exception = e;
 		}
 

@@ -3,7 +3,7 @@ package com.ralrovex.android.renault.ui.ac;
 import android.view.View;
 
 import com.ralrovex.android.renault.model.common.DateTime;
-import com.ralrovex.android.renault.ui.control.TimeSelectionDialog;
+import com.ralrovex.android.renault.ui.control.ChangelessTimePickerDialog;
 
 /**
  * Set button shown when no timer exists. The picker opens at the hour and minute of a new
@@ -19,7 +19,7 @@ final class TimePickerListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       DateTime time = new DateTime();
-      TimeSelectionDialog picker = timer.createTimePicker(time.getHour(), time.getMinute());
+      ChangelessTimePickerDialog picker = timer.createTimePicker(time.getHour(), time.getMinute());
       picker.show();
    }
 }

@@ -18,7 +18,7 @@ import com.ralrovex.android.renault.ui.control.ListItem;
 import com.ralrovex.android.renault.ui.control.MarginItem;
 import com.ralrovex.android.renault.ui.control.MenuBuilder;
 import com.ralrovex.android.renault.ui.control.MenuContainerActivity;
-import com.ralrovex.android.renault.ui.control.TimeSelectionDialog;
+import com.ralrovex.android.renault.ui.control.ChangelessTimePickerDialog;
 import com.ralrovex.android.renault.util.DisplayFormat;
 
 /**
@@ -36,7 +36,7 @@ public class Timer extends MenuContainerActivity {
     * buttons.
     */
    @Override
-   protected Iterable<ListItem> getMenuItems() {
+   protected Iterable<ListItem> createItems() {
       Resources res = getResources();
       
       // TimerStatusTask caches this value on the vehicle before it starts this screen.
@@ -86,10 +86,10 @@ public class Timer extends MenuContainerActivity {
     * The picker is its own positive-button listener, and the chosen time goes to TimeSetListener.
     * The caller supplies the starting hour and minute.
     */
-   final TimeSelectionDialog createTimePicker(int hour, int minute) {
+   final ChangelessTimePickerDialog createTimePicker(int hour, int minute) {
       Resources res = getResources();
       
-      TimeSelectionDialog picker = new TimeSelectionDialog(this, new TimeSetListener(this), hour, minute, true);
+      ChangelessTimePickerDialog picker = new ChangelessTimePickerDialog(this, new TimeSetListener(this), hour, minute, true);
       picker.setTitle(res.getString(R.string.timer_screen_time_picker_title));
       picker.setMessage(res.getString(R.string.timer_screen_time_picker_info));
       

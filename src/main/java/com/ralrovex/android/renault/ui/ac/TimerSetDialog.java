@@ -20,7 +20,7 @@ import com.ralrovex.android.renault.util.DisplayFormat;
 public class TimerSetDialog extends MenuContainerActivity {
    
    @Override
-   protected Iterable<ListItem> getMenuItems() {
+   protected Iterable<ListItem> createItems() {
       Resources res = getResources();
       
       // The extra defaults to false, so without it the success text is shown. getExtras() itself

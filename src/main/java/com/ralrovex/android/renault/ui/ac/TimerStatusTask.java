@@ -11,7 +11,7 @@ import com.ralrovex.android.renault.model.common.RequestHeader;
 import com.ralrovex.android.renault.model.dashboard.CallerType;
 import com.ralrovex.android.renault.service.ACService;
 import com.ralrovex.android.renault.service.ServiceFactory;
-import com.ralrovex.android.renault.ui.control.LoadingDialog;
+import com.ralrovex.android.renault.ui.control.ProgressDialog;
 import com.ralrovex.android.renault.ui.error.ErrorScreens;
 import com.ralrovex.android.renault.util.Logger;
 
@@ -21,7 +21,7 @@ import com.ralrovex.android.renault.util.Logger;
  */
 class TimerStatusTask extends AsyncTask<String, Void, ACScheduleDates> {
    
-   private LoadingDialog progressDialog = null;
+   private ProgressDialog progressDialog = null;
    private RalroVexException failure = null;
    final ACMenu activity;
    
@@ -34,7 +34,7 @@ class TimerStatusTask extends AsyncTask<String, Void, ACScheduleDates> {
       // Cleared before each run, because onTimerStatusResult chooses between the error screen and
       // Timer by this field alone.
       failure = null;
-      progressDialog = new LoadingDialog(activity);
+      progressDialog = new ProgressDialog(activity);
       progressDialog.show(null);
       super.onPreExecute();
    }

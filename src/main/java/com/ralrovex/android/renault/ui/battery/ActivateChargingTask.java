@@ -69,7 +69,7 @@ class ActivateChargingTask extends AsyncTask<String, Void, ServiceResponse>
 		} 
 		catch (RalroVexException e) 
 		{
-			Logger.error(e.toString());
+			Logger.e(e.toString());
 			error = e;
 		}
 

@@ -29,7 +29,7 @@ public class BatteryMenu extends MenuContainerActivity {
 	}
 
 	@Override
-	protected Iterable<ListItem> getMenuItems() {
+	protected Iterable<ListItem> createItems() {
 
 		this.cos11Enabled = UserAccount.isCos11Enabled(this);
 		MenuBuilder mb = new MenuBuilder();

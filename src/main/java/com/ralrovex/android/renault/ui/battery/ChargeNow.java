@@ -22,7 +22,7 @@ public class ChargeNow extends MenuContainerActivity {
 	ActivateChargingTask chargeNowTask = null;
 
 	@Override
-	protected Iterable<ListItem> getMenuItems() {
+	protected Iterable<ListItem> createItems() {
 
 		Vehicle v = UserAccount.getCurrentUser().getCurrentVehicle();
 		ImageItem chargingIcon = null;

@@ -3,7 +3,7 @@ package com.ralrovex.android.renault.ui.battery;
 import android.content.Intent;
 import android.view.View;
 
-import com.ralrovex.android.renault.model.UserSession;
+import com.ralrovex.android.renault.model.UserAccount;
 
 class ChargeNowClickListener implements View.OnClickListener
 {	
@@ -20,7 +20,7 @@ class ChargeNowClickListener implements View.OnClickListener
 		// finishes.
 		if(chargeNow.chargeNowTask == null)
 		{
-			String vin = UserSession.getCurrentUser().getCurrentVehicle().getVin();
+			String vin = UserAccount.getCurrentUser().getCurrentVehicle().getVin();
 			chargeNow.chargeNowTask = new ActivateChargingTask(chargeNow);
 			chargeNow.chargeNowTask.execute(new String[] {vin});
 		}

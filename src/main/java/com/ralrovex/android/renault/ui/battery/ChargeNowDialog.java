@@ -33,7 +33,7 @@ public class ChargeNowDialog extends MenuContainerActivity {
 	}
 
 	@Override
-	protected Iterable<ListItem> getMenuItems() {
+	protected Iterable<ListItem> createItems() {
 
 		return new MenuBuilder().add(
 				new ImageItem(requestSent ? R.drawable.completion : R.drawable.error),

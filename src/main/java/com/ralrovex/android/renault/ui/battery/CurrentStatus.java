@@ -50,13 +50,13 @@ public class CurrentStatus extends MenuContainerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Must follow super.onCreate. The row fields are created in getMenuItems and are null
+		// Must follow super.onCreate. The row fields are created in createItems and are null
 		// until the base class has built the menu.
 		populateStatus();
 	}
 
 	@Override
-	protected Iterable<ListItem> getMenuItems() {
+	protected Iterable<ListItem> createItems() {
 
 		Resources res = getResources();
 

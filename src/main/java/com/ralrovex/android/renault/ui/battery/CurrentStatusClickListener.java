@@ -2,7 +2,7 @@ package com.ralrovex.android.renault.ui.battery;
 
 import android.view.View;
 
-import com.ralrovex.android.renault.model.UserSession;
+import com.ralrovex.android.renault.model.UserAccount;
 
 class CurrentStatusClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class CurrentStatusClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// There is no in-flight check here, so each tap starts a new request, even while one is
 		// running.
-		String vin = UserSession.getCurrentUser().getCurrentVehicle().getVin();
+		String vin = UserAccount.getCurrentUser().getCurrentVehicle().getVin();
         new CurrentStatusTask(status).execute(new String[] {vin});
 	}
 }

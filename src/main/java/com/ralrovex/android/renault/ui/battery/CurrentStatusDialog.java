@@ -17,7 +17,7 @@ import com.ralrovex.android.renault.ui.control.TextItem2;
 public class CurrentStatusDialog extends MenuContainerActivity {
 
 	@Override
-	protected Iterable<ListItem> getMenuItems() {
+	protected Iterable<ListItem> createItems() {
 
 		return new MenuBuilder().add(
 				new ImageItem(R.drawable.completion),

@@ -65,7 +65,7 @@ class CurrentStatusTask extends AsyncTask<String, Void, ServiceResponse>
 		try {
 			response = service.getCurrentStatus(request);
 		} catch (RalroVexException e) {
-			Logger.error(e.toString());
+			Logger.e(e.toString());
 			error = e;
 		}
 

@@ -67,7 +67,7 @@ class DeactivateChargingTask extends AsyncTask<String, Void, ServiceResponse>
 		try {
 			response = service.deactivateCharging(request);
 		} catch (RalroVexException e) {
-			Logger.error(e.toString());
+			Logger.e(e.toString());
 			error = e;
 		}
 

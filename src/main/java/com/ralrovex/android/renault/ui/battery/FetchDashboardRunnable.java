@@ -1,6 +1,6 @@
 package com.ralrovex.android.renault.ui.battery;
 
-import com.ralrovex.android.renault.model.UserSession;
+import com.ralrovex.android.renault.model.UserAccount;
 
 /**
  * The VIN is read when run() is called, not at construction. The dashboard fetch it starts then
@@ -17,7 +17,7 @@ class FetchDashboardRunnable implements Runnable {
 	}
 
 	public void run() {
-		String vin = UserSession.getCurrentUser().getCurrentVehicle().getVin();
+		String vin = UserAccount.getCurrentUser().getCurrentVehicle().getVin();
 		new FetchDashboardTask(menu, targetClass).execute(new String[] { vin });
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.ralrovex.android.renault.exception.RalroVexException;
-import com.ralrovex.android.renault.model.UserSession;
+import com.ralrovex.android.renault.model.UserAccount;
 import com.ralrovex.android.renault.model.common.RequestHeader;
 import com.ralrovex.android.renault.model.dashboard.CallerType;
 import com.ralrovex.android.renault.model.dashboard.CurrentDataRequest;
@@ -77,7 +77,7 @@ class FetchDashboardTask extends AsyncTask<String, Void, CurrentDataResponse>
 		}
 		catch (RalroVexException e) 
 		{
-			Logger.error(e.toString());
+			Logger.e(e.toString());
 			error = e;
 		}
 		
@@ -94,7 +94,7 @@ class FetchDashboardTask extends AsyncTask<String, Void, CurrentDataResponse>
 		if (error != null) {
 			ErrorScreens.showErrorInfo(menu, error);
 		} else {
-			UserSession.getCurrentUser().getCurrentVehicle().setCurrentData(response);
+			UserAccount.getCurrentUser().getCurrentVehicle().setCurrentData(response);
 			menu.startActivity(new Intent(menu, targetClass));
 		}
 

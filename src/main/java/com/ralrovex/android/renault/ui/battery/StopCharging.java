@@ -18,7 +18,7 @@ public class StopCharging extends MenuContainerActivity {
 	DeactivateChargingTask stopChargingTask = null;
 
 	@Override
-	protected Iterable<ListItem> getMenuItems() {
+	protected Iterable<ListItem> createItems() {
 
 		// Yes goes to StopChargingClickListener and no to StopChargingBackListener. The margins of
 		// 20, 15 and 20 space the buttons.

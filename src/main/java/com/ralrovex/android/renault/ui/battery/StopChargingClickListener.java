@@ -3,7 +3,7 @@ package com.ralrovex.android.renault.ui.battery;
 import android.content.Intent;
 import android.view.View;
 
-import com.ralrovex.android.renault.model.UserSession;
+import com.ralrovex.android.renault.model.UserAccount;
 
 class StopChargingClickListener implements View.OnClickListener {
 	
@@ -19,7 +19,7 @@ class StopChargingClickListener implements View.OnClickListener {
     	// meantime shows the failure dialog instead of sending a second request. The
     	// "ChargeResult" key must match the one StopChargingDialog reads.
     	if(charging.stopChargingTask == null) {
-    		String vin = UserSession.getCurrentUser().getCurrentVehicle().getVin();
+    		String vin = UserAccount.getCurrentUser().getCurrentVehicle().getVin();
     		charging.stopChargingTask = new DeactivateChargingTask(charging);
     		charging.stopChargingTask.execute(new String[]{vin});
     	}

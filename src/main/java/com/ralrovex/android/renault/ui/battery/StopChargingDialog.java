@@ -31,7 +31,7 @@ public class StopChargingDialog extends MenuContainerActivity
 	}
 	
 	@Override
-	protected Iterable<ListItem> createMenuItems() 
+	protected Iterable<ListItem> createItems() 
 	{
 		// The OK button runs StopChargingDialogBackListener, which moves on with BatteryMenu as
 		// the target.

@@ -21,7 +21,7 @@ public class InternalError extends MenuContainerActivity {
 	public boolean showMenu  = true;
 	
 	@Override
-	protected Iterable<ListItem> buildItems() {
+	protected Iterable<ListItem> createItems() {
 		Resources res = getResources();
 		// Expects the extras set by ErrorScreens.showErrorInfo; a missing ErrorCode reads as 0.
 		int errorCode = getIntent().getExtras().getInt("ErrorCode");

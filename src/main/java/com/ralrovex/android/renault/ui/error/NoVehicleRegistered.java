@@ -20,7 +20,7 @@ public class NoVehicleRegistered extends MenuContainerActivity {
 	 * setting the screen title happens while the items are built.
 	 */
 	@Override
-	protected Iterable<ListItem> buildItems() {
+	protected Iterable<ListItem> createItems() {
 
 		Intent intent = getIntent();
 		String title = intent.getExtras().getString("title");

@@ -21,7 +21,7 @@ public class VehicleStatus extends MenuContainerActivity {
 	 * The screen title comes from the caller's "title" extra, not from the status.
 	 */
 	@Override
-	protected Iterable<ListItem> buildItems() {
+	protected Iterable<ListItem> createItems() {
 		String title = null;
 		String message = null;
 

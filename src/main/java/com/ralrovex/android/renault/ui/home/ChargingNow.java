@@ -22,7 +22,7 @@ public class ChargingNow extends MenuContainerActivity {
     private Vehicle vehicle;
 
     @Override
-    protected Iterable<ListItem> buildItems() {
+    protected Iterable<ListItem> createItems() {
 
 	// Width of the default display in pixels, passed to the remaining-time item.
 	int screenWidth = getWindowManager().getDefaultDisplay().getWidth();

@@ -49,7 +49,7 @@ class DashboardFetchTask extends AsyncTask<String, Void, CurrentDataResponse> {
 			response = service.getCurrentData(request);
 		} catch (RalroVexException e) {
 			// log the error
-			Logger.error(e.toString());
+			Logger.e(e.toString());
 
 			// Kept in a field because the task's result type carries only the response.
 			// handleResult checks this field first.

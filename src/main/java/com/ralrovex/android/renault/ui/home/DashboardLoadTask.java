@@ -83,7 +83,7 @@ public class DashboardLoadTask extends AsyncTask<String, Void, RalroVexException
 			result = e;
 
 			// log the error
-			Logger.error(e.toString());
+			Logger.e(e.toString());
 		}
 
 		return result;

@@ -47,7 +47,7 @@ import java.util.Timer;
 
 public class HomeScreen extends MenuContainerActivity {
 	/**
-	 * These rows are reassigned on every buildMenuItems call, and updateDisplayedData writes into
+	 * These rows are reassigned on every createItems call, and updateDisplayedData writes into
 	 * the latest instances. nextChargeRow, lastChargeRow, acTimeSettingRow and acLastStartRow are
 	 * only assigned when the user's displayed labels enable their section; updateDisplayedData
 	 * skips any section whose row is null.
@@ -96,14 +96,14 @@ public class HomeScreen extends MenuContainerActivity {
 		//Clear earlier buttons.
 		removeAllViews();
 		//Build menu items and add them to the view.
-		Iterable<ListItem> items = buildMenuItems();
+		Iterable<ListItem> items = createItems();
 		addViews(items);
-		// When validation fails, buildMenuItems has already returned the error screen items, so
+		// When validation fails, createItems has already returned the error screen items, so
 		// there are no fresh rows to fill.
 		if(ErrorScreens.checkDataValidation()){
 			handleErrorIntent();
 			// Without current data the rows keep the placeholder texts and images set in
-			// buildMenuItems.
+			// createItems.
 			if(UserAccount.getCurrentUser().getCurrentVehicle().getCurrentData() != null){
 				//Update display data.
 				updateDisplayedData();
@@ -114,7 +114,7 @@ public class HomeScreen extends MenuContainerActivity {
 	 * Overriden to build the menu items for this screen.
 	 */
 	@Override
-	protected Iterable<ListItem> buildMenuItems(){
+	protected Iterable<ListItem> createItems(){
 		Resources res = getResources();
 		//Check that data is available.
 		if(!ErrorScreens.checkDataValidation()){
@@ -164,7 +164,7 @@ public class HomeScreen extends MenuContainerActivity {
 			}
 			//Update button and help text.
 			updateButton	 = new ButtonItem(ButtonType.GrayLong, res.getString(R.string.homescreen_update_button),
-					new UpdateButtonListener(this));
+					new RefreshClickListener(this));
 			builder.add(new MarginItem(20), updateButton, new MarginItem(10), new TextItem2(res.getString(R.string.homescreen_update_info)),new MarginItem(20));
 			return builder;
 		}
@@ -173,7 +173,7 @@ public class HomeScreen extends MenuContainerActivity {
 	 * Presents the currently available vehicle data on the screen.
 	 */
 	final void updateDisplayedData(){
-		// Expects buildMenuItems to have run so the fixed rows and updateButton are non-null; only
+		// Expects createItems to have run so the fixed rows and updateButton are non-null; only
 		// the optional rows are null-checked.
 		Resources res 			= getResources();
 		final Vehicle vehicle	= UserAccount.getCurrentUser().getCurrentVehicle();
@@ -382,7 +382,7 @@ public class HomeScreen extends MenuContainerActivity {
 				updateButton.setText(getResources().getString(R.string.homescreen_update_button));
 				Timer timer = new Timer();
 				// Timer.schedule with a delay runs the task once.
-				timer.schedule(new UpdateButtonTimerTask(this), okayValue - serverTimeValue);
+				timer.schedule(new HomeRefreshTask(this), okayValue - serverTimeValue);
 			}
 		}
 	}

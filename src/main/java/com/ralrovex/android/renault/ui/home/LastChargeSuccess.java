@@ -21,7 +21,7 @@ import java.util.Date;
  */
 public class LastChargeSuccess extends MenuContainerActivity{
 	@Override
-	protected Iterable<ListItem> buildMenuItems(){
+	protected Iterable<ListItem> createItems(){
 		// With null current data or a null session, every value stays "---", or a null date is
 		// passed to DisplayFormat.
 		CurrentDataResponse currentData = UserAccount.getCurrentUser().getCurrentVehicle().getCurrentData();

@@ -21,7 +21,7 @@ import java.util.Date;
  */
 public class LastChargeUnsuccess extends MenuContainerActivity{
 	@Override
-	protected Iterable<ListItem> buildMenuItems(){
+	protected Iterable<ListItem> createItems(){
 		// HomeScreen opens this screen from the last charge row when the session has a charging
 		// error.
 		ChargingSession session = UserAccount.getCurrentUser().getCurrentVehicle().getCurrentData().getLastChargeInfoType();

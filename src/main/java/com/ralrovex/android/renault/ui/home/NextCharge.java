@@ -16,7 +16,7 @@ import com.ralrovex.android.renault.ui.control.MenuContainerActivity;
  */
 public class NextCharge extends MenuContainerActivity{
 	@Override
-	protected Iterable<ListItem> buildMenuItems(){
+	protected Iterable<ListItem> createItems(){
 		//image item
 		ImageItem imageItem = new ImageItem(R.drawable.next_charge);
 		//scheduler status

@@ -7,7 +7,7 @@ import com.ralrovex.android.renault.model.association.UserAssociation;
 import com.ralrovex.android.renault.model.association.VinWrapper;
 import com.ralrovex.android.renault.service.AssociationService;
 import com.ralrovex.android.renault.service.ServiceFactory;
-import com.ralrovex.android.renault.ui.control.LoadingDialog;
+import com.ralrovex.android.renault.ui.control.ProgressDialog;
 import com.ralrovex.android.renault.ui.error.ErrorScreens;
 import com.ralrovex.android.renault.util.Logger;
 
@@ -18,7 +18,7 @@ import com.ralrovex.android.renault.util.Logger;
 class AssociationTask extends AsyncTask <String, Void, UserAssociation>
 {
 	final DrivingModeMyRenault activity;
-	private LoadingDialog loadingDialog = null;
+	private ProgressDialog loadingDialog = null;
 	private RalroVexException lastError = null;
 	private String currentUserId = null;
 	private String associatedUserId = null;
@@ -36,7 +36,7 @@ class AssociationTask extends AsyncTask <String, Void, UserAssociation>
 	protected void onPreExecute()
 	{
 		if (loadingDialog == null)
-			loadingDialog = new LoadingDialog (activity);
+			loadingDialog = new ProgressDialog (activity);
 		loadingDialog.show(null);
 		super.onPreExecute();
 	}

@@ -3,7 +3,7 @@ package com.ralrovex.android.renault.ui.settings;
 import android.widget.CompoundButton;
 
 /**
- * Keeps doNotNotify and the toggle in step. While checked, the start and end time rows are
+ * Keeps allDay and the toggle in step. While checked, the start and end time rows are
  * disabled.
  */
 class DeliverNotificationToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,9 +15,9 @@ class DeliverNotificationToggleListener implements CompoundButton.OnCheckedChang
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		notification.doNotNotify = isChecked;
-		notification.deliverToggle.setChecked(isChecked);
-		notification.startTimeRow.setEnable(!isChecked);
-		notification.endTimeRow.setEnable(!isChecked);
+		notification.allDay = isChecked;
+		notification.anytimeItem.setChecked(isChecked);
+		notification.startTimeItem.setEnable(!isChecked);
+		notification.endTimeItem.setEnable(!isChecked);
 	}
 }

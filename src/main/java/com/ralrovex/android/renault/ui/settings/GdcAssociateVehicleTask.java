@@ -65,7 +65,7 @@ class GdcAssociateVehicleTask extends
         try {
             serviceStatusResponse = associationService.getEVServiceStatus(vinHolder);
         } catch (RalroVexException exception) {
-            Logger.error(exception.toString());
+            Logger.e(exception.toString());
             error = exception;
             // A failed status check aborts with a null response, so showResult shows the error
             // screen.
@@ -89,7 +89,7 @@ class GdcAssociateVehicleTask extends
         try {
             responseHolder = associationService.addVehicleAssociation(vehicleIdentity);
         } catch (RalroVexException exception) {
-            Logger.error(exception.toString());
+            Logger.e(exception.toString());
             error = exception;
             return responseHolder;
         }
@@ -101,7 +101,7 @@ class GdcAssociateVehicleTask extends
         try {
             userInfoResponse = associationService.getUserInformation(userIdWrapper);
         } catch (RalroVexException exception) {
-            Logger.error(exception.toString());
+            Logger.e(exception.toString());
             error = exception;
         }
 

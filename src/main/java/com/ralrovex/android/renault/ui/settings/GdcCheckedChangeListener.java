@@ -3,7 +3,7 @@ package com.ralrovex.android.renault.ui.settings;
 import android.widget.CompoundButton;
 
 /**
- * Mirrors the toggle onto gdc.checkBox and refreshes the status text so it matches the new check
+ * Mirrors the toggle onto gdc.connectCheckBox and refreshes the status text so it matches the new check
  * state.
  */
 class GdcCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,14 +17,14 @@ class GdcCheckedChangeListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked) {
-        gdc.checkBox.setChecked(isChecked);
+        gdc.connectCheckBox.setChecked(isChecked);
 
-        // Connected text shows only when the check state equals isAssociated; any mismatch shows
+        // Connected text shows only when the check state equals notAssociated; any mismatch shows
         // disconnected text.
-        if (isChecked == gdc.isAssociated) {
-            gdc.statusText.setText(gdc.connectedText);
+        if (isChecked == gdc.notAssociated) {
+            gdc.statusText.setText(gdc.statusDetail);
         } else {
-            gdc.statusText.setText(gdc.disconnectedText);
+            gdc.statusText.setText(gdc.connectionText);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.ralrovex.android.renault.model.UserAccount;
 
 /**
  * Applies the GDC choice when connect is pressed. Only a mismatch between the checkbox and
- * isAssociated starts a service task; otherwise it returns to SettingsMenu.
+ * notAssociated starts a service task; otherwise it returns to SettingsMenu.
  */
 class GdcConnectClickListener implements View.OnClickListener {
 
@@ -21,17 +21,17 @@ class GdcConnectClickListener implements View.OnClickListener {
         String vin = UserAccount.getCurrentUser().getCurrentVehicle().getVin();
         // Nothing happens, not even navigation, when the current vehicle has no VIN.
         if (vin != null) {
-            // Checked with isAssociated false starts removal; unchecked with isAssociated true
+            // Checked with notAssociated false starts removal; unchecked with notAssociated true
             // starts association.
-            if (gdc.checkBox.isChecked()) {
-                if (!gdc.isAssociated) {
+            if (gdc.connectCheckBox.isChecked()) {
+                if (!gdc.notAssociated) {
                     new GdcRemoveAssociationTask(gdc).execute(UserAccount.getCurrentUser().getUserId(),
                             vin);
                 } else {
                     gdc.createMoveNextRunnable(SettingsMenu.class).run();
                 }
             } else {
-                if (!gdc.isAssociated) {
+                if (!gdc.notAssociated) {
                     gdc.createMoveNextRunnable(SettingsMenu.class).run();
                 } else {
                     new GdcAssociateVehicleTask(gdc).execute(UserAccount.getCurrentUser().getUserId(),

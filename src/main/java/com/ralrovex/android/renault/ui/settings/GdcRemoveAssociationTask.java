@@ -65,7 +65,7 @@ class GdcRemoveAssociationTask extends
         try {
             serviceStatusResponse = associationService.getEVServiceStatus(vinHolder);
         } catch (RalroVexException exception) {
-            Logger.error(exception.toString());
+            Logger.e(exception.toString());
             error = exception;
             // A failed status check aborts with a null response, so showResult shows the error
             // screen.
@@ -87,7 +87,7 @@ class GdcRemoveAssociationTask extends
         try {
             responseHolder = associationService.removeUserAssociationDeprovisioning(userIdRecord);
         } catch (RalroVexException exception) {
-            Logger.error(exception.toString());
+            Logger.e(exception.toString());
             error = exception;
             return responseHolder;
         }
@@ -99,7 +99,7 @@ class GdcRemoveAssociationTask extends
         try {
             userInfoResponse = associationService.getUserInformation(userIdWrapper);
         } catch (RalroVexException exception) {
-            Logger.error(exception.toString());
+            Logger.e(exception.toString());
             error = exception;
         }
 

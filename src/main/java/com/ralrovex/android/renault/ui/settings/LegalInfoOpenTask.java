@@ -9,7 +9,7 @@ import com.ralrovex.android.renault.model.Vehicle;
 import com.ralrovex.android.renault.model.settings.LegalInfo;
 import com.ralrovex.android.renault.service.ServiceFactory;
 import com.ralrovex.android.renault.service.SettingService;
-import com.ralrovex.android.renault.ui.control.LoadingDialog;
+import com.ralrovex.android.renault.ui.control.ProgressDialog;
 import com.ralrovex.android.renault.ui.error.ErrorScreens;
 import com.ralrovex.android.renault.util.Logger;
 
@@ -19,7 +19,7 @@ import com.ralrovex.android.renault.util.Logger;
  */
 class LegalInfoOpenTask extends AsyncTask <String, Void, LegalInfo>
 {
-	private LoadingDialog loadingDialog = null;
+	private ProgressDialog loadingDialog = null;
 	final SettingsMenu settingsMenu;
 	private RalroVexException lastError = null;
 
@@ -33,7 +33,7 @@ class LegalInfoOpenTask extends AsyncTask <String, Void, LegalInfo>
 	{
 		lastError = null;
 		if (loadingDialog == null)
-			loadingDialog = new LoadingDialog (settingsMenu);
+			loadingDialog = new ProgressDialog (settingsMenu);
 		loadingDialog.show(null);
 
 		UserAccount user = UserAccount.getCurrentUser();

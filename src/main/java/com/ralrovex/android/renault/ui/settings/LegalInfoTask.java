@@ -7,7 +7,7 @@ import com.ralrovex.android.renault.model.UserAccount;
 import com.ralrovex.android.renault.model.settings.LegalInfo;
 import com.ralrovex.android.renault.service.ServiceFactory;
 import com.ralrovex.android.renault.service.SettingService;
-import com.ralrovex.android.renault.ui.control.LoadingDialog;
+import com.ralrovex.android.renault.ui.control.ProgressDialog;
 import com.ralrovex.android.renault.ui.error.ErrorScreens;
 import com.ralrovex.android.renault.util.Logger;
 
@@ -17,7 +17,7 @@ import com.ralrovex.android.renault.util.Logger;
  */
 class LegalInfoTask extends AsyncTask <String, Void, LegalInfo>
 {
-	private LoadingDialog loadingDialog = null;
+	private ProgressDialog loadingDialog = null;
 	final LegalInformation legalInformation;
 	private RalroVexException lastError = null;
 
@@ -31,7 +31,7 @@ class LegalInfoTask extends AsyncTask <String, Void, LegalInfo>
 	{
 		lastError = null;
 		if (loadingDialog == null)
-			loadingDialog = new LoadingDialog (legalInformation);
+			loadingDialog = new ProgressDialog (legalInformation);
 		loadingDialog.show(null);
 		super.onPreExecute();
 	}
@@ -71,7 +71,7 @@ class LegalInfoTask extends AsyncTask <String, Void, LegalInfo>
 		// Runs even after an error. A failed fetch stores null and loads null into the view, which
 		// clears the mentions that were shown before.
 		UserAccount.getCurrentUser().getCurrentVehicle().setLegalInfoResponse(result);
-		legalInformation.legalMentionsView.loadHtml(result == null ? null : result.getLegalMentions());
+		legalInformation.disclaimerItem.loadHtml(result == null ? null : result.getLegalMentions());
 		super.onPostExecute(result);
 	}
 }

@@ -225,6 +225,11 @@ public class LegalInformation extends MenuContainerActivity
 	
 	boolean accepted = false;
 	
+	/**
+	 * False until the spinner's first selection callback, which shows the cached page.
+	 */
+	boolean spinnerReady = false;
+	
 	//---------------------------------------------------------------------
 	// Countries
 	

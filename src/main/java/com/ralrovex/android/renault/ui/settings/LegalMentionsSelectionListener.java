@@ -24,7 +24,7 @@ class LegalMentionsSelectionListener implements AdapterView.OnItemSelectedListen
 			new LegalInfoTask(legalInformation).execute(LegalInformation.getLegalMentionsUrl (position), null);
 		else {
 			LegalInfo legalInfoResponse = UserAccount.getCurrentUser().getCurrentVehicle().getLegalInfoResponse();
-			legalInformation.legalMentionsView.loadHtml(legalInfoResponse != null ? legalInfoResponse.getLegalMentions() : null);
+			legalInformation.disclaimerItem.loadHtml(legalInfoResponse != null ? legalInfoResponse.getLegalMentions() : null);
 			legalInformation.spinnerReady = true;
 		}
 	}

@@ -19,12 +19,12 @@ class MyRenaultCheckedChangeListener implements CompoundButton.OnCheckedChangeLi
                                  boolean isChecked) {
         renault.checkBox.setChecked(isChecked);
 
-        // Connected text shows only when the check state equals isAssociated; any mismatch shows
+        // Connected text shows only when the check state equals isDisconnected; any mismatch shows
         // disconnected text.
-        if (isChecked == renault.isAssociated) {
-            renault.statusText.setText(renault.connectedText);
+        if (isChecked == renault.isDisconnected) {
+            renault.statusText.setText(renault.statusMessage);
         } else {
-            renault.statusText.setText(renault.disconnectedText);
+            renault.statusText.setText(renault.titleText);
         }
     }
 }

@@ -17,9 +17,9 @@ class MyRenaultSaveClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         if (renault.checkBox.isChecked()) {
 
-            // Checked with isAssociated false starts removal for currentVin; checked with
-            // isAssociated true just returns.
-            if (!renault.isAssociated) {
+            // Checked with isDisconnected false starts removal for currentVin; checked with
+            // isDisconnected true just returns.
+            if (!renault.isDisconnected) {
                 new RemoveAssociationTask(renault)
                         .execute(UserAccount.getCurrentUser().getUserId(),
                                 renault.currentVin);
@@ -27,15 +27,15 @@ class MyRenaultSaveClickListener implements View.OnClickListener {
                 renault.createMoveNextRunnable(SettingsMenu.class).run();
             }
         } else {
-            // The spinner position indexes renault.vehicles, so both must list vehicles in the
+            // The spinner position indexes renault.vehicleList, so both must list vehicles in the
             // same order.
             int pos = ((SpinnerItem) renault.vehicleSpinner).getSelectedItemPosition();
-            String newVin = renault.vehicles.get(pos).getVin();
-            String newContractId = renault.vehicles.get(pos).getContractId();
+            String newVin = renault.vehicleList.get(pos).getVin();
+            String newContractId = renault.vehicleList.get(pos).getContractId();
 
             // VINs are compared ignoring case.
             if (newVin.equalsIgnoreCase(renault.currentVin)
-                    && !renault.isAssociated) {
+                    && !renault.isDisconnected) {
                 renault.createMoveNextRunnable(SettingsMenu.class).run();
             } else if (!newVin.equalsIgnoreCase(renault.currentVin)) {
 
@@ -47,7 +47,7 @@ class MyRenaultSaveClickListener implements View.OnClickListener {
                         String.valueOf(renault.currentVehicle
                                 .isAssociated()));
 
-            } else if (!renault.isAssociated) {
+            } else if (!renault.isDisconnected) {
 
                 // For the same VIN, the current VIN is passed as null and "false" is sent as the
                 // last argument.

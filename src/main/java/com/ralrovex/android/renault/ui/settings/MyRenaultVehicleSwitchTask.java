@@ -74,7 +74,7 @@ class MyRenaultVehicleSwitchTask extends
             try {
                 serviceStatusResponse = associationService.getEVServiceStatus(vinHolder);
             } catch (RalroVexException exception) {
-                Logger.error(exception.toString());
+                Logger.e(exception.toString());
                 error = exception;
                 return responseHolder;
             }
@@ -97,7 +97,7 @@ class MyRenaultVehicleSwitchTask extends
             try {
                 serviceStatusResponse = associationService.getEVServiceStatus(vinHolder);
             } catch (RalroVexException exception) {
-                Logger.error(exception.toString());
+                Logger.e(exception.toString());
                 error = exception;
                 return responseHolder;
             }
@@ -119,7 +119,7 @@ class MyRenaultVehicleSwitchTask extends
             try {
                 responseHolder = associationService.removeUserAssociation(userIdEntry);
             } catch (RalroVexException exception) {
-                Logger.error(exception.toString());
+                Logger.e(exception.toString());
                 // Error code 141509 does not stop the switch
                 if (exception.getFailureResponse() == null
                         || exception.getFailureResponse().getErrorCode() != 141509) {
@@ -138,7 +138,7 @@ class MyRenaultVehicleSwitchTask extends
             try {
                 responseHolder = associationService.removeUserAssociation(userIdEntry);
             } catch (RalroVexException exception) {
-                Logger.error(exception.toString());
+                Logger.e(exception.toString());
                 // Error code 141509 does not stop the switch
                 if (exception.getFailureResponse() == null
                         || exception.getFailureResponse().getErrorCode() != 141509) {
@@ -158,7 +158,7 @@ class MyRenaultVehicleSwitchTask extends
         try {
             responseHolder = associationService.addVehicleAssociation(vehicleIdentity);
         } catch (RalroVexException exception) {
-            Logger.error(exception.toString());
+            Logger.e(exception.toString());
             error = exception;
             return responseHolder;
         }
@@ -171,7 +171,7 @@ class MyRenaultVehicleSwitchTask extends
         try {
             userInfoResponse = associationService.getUserInformation(userIdWrapper);
         } catch (RalroVexException exception) {
-            Logger.error(exception.toString());
+            Logger.e(exception.toString());
             error = exception;
         }
 

@@ -80,7 +80,7 @@ class MyRenaultVehicleTask extends AsyncTask<String, Void, VehicleResponseList> 
 		try {
 			response = associationService.getVehicles(request);
 		} catch (RalroVexException failure) {
-			Logger.error(failure.toString());
+			Logger.e(failure.toString());
 			exception = failure;
 			return response;
 		}
@@ -92,7 +92,7 @@ class MyRenaultVehicleTask extends AsyncTask<String, Void, VehicleResponseList> 
 			try {
 				userAssociation = associationService.getUserAssociation(userIdBean);
 			} catch (RalroVexException failure) {
-				Logger.error(failure.toString());
+				Logger.e(failure.toString());
 				exception = failure;
 				return response;
 			}
@@ -109,7 +109,7 @@ class MyRenaultVehicleTask extends AsyncTask<String, Void, VehicleResponseList> 
 				try {
 					evServiceStatus = associationService.getEVServiceStatus(vinBean);
 				} catch (RalroVexException failure) {
-					Logger.error(failure.toString());
+					Logger.e(failure.toString());
 					exception = failure;
 				}
 				if (evServiceStatus != null) {

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import com.ralrovex.android.renault.exception.RalroVexException;
 import com.ralrovex.android.renault.model.UserAccount;
 import com.ralrovex.android.renault.model.Vehicle;
-import com.ralrovex.android.renault.model.setting.NotificationPreference;
 import com.ralrovex.android.renault.model.settings.NotificationPreferences;
 import com.ralrovex.android.renault.model.settings.NotificationUserId;
 import com.ralrovex.android.renault.service.ServiceFactory;
@@ -58,7 +57,7 @@ class NotificationPreferencesTask extends AsyncTask<String, Void, NotificationPr
 		try {
 			response = settingService.getPreferences(userIdBean);
 		} catch (RalroVexException failure) {
-			Logger.error(failure.toString());
+			Logger.e(failure.toString());
 			exception = failure;
 		}
 
@@ -79,7 +78,7 @@ class NotificationPreferencesTask extends AsyncTask<String, Void, NotificationPr
 		if ( exception != null ) {
 			ErrorScreens.showErrorInfo(settingsMenu, exception);
 		} else if ( preferences != null ) {
-			List<NotificationPreference> settings = preferences.getNotificationPreferences();
+			List<com.ralrovex.android.renault.model.settings.NotificationSettings> settings = preferences.getNotificationPreferences();
 			
 			Vehicle vehicle = UserAccount.getCurrentUser().getCurrentVehicle();
 			vehicle.setRevisionNo(preferences.getRevisionNo());

@@ -19,7 +19,7 @@ import com.ralrovex.android.renault.ui.control.TextItem2;
 public class NotificationSettingsDialog extends MenuContainerActivity {
 
 	@Override
-	protected Iterable<ListItem> createMenuItems() {
+	protected Iterable<ListItem> createItems() {
 		Resources resource = this.getResources();
 		// Items are shown in the order added: image, info text, a 20-unit margin, the blue OK
 		// button, then a trailing 20-unit margin.

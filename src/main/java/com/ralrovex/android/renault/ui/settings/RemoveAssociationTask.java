@@ -18,7 +18,7 @@ import com.ralrovex.android.renault.model.login.VehicleInfo;
 import com.ralrovex.android.renault.service.AssociationService;
 import com.ralrovex.android.renault.service.DisplayedInfoService;
 import com.ralrovex.android.renault.service.ServiceFactory;
-import com.ralrovex.android.renault.ui.control.LoadingDialog;
+import com.ralrovex.android.renault.ui.control.ProgressDialog;
 import com.ralrovex.android.renault.ui.error.ErrorScreens;
 import com.ralrovex.android.renault.util.Logger;
 
@@ -31,7 +31,7 @@ import java.util.List;
  */
 class RemoveAssociationTask extends AsyncTask <String, Void, ServiceResponse>
 {
-	private LoadingDialog loadingDialog = null;
+	private ProgressDialog loadingDialog = null;
 	final DrivingModeMyRenault activity;
 	private ServiceStatusHolder evServiceStatus = null;
 	private RalroVexException lastError = null;
@@ -47,7 +47,7 @@ class RemoveAssociationTask extends AsyncTask <String, Void, ServiceResponse>
 	{
 		lastError = null;
 		if (loadingDialog == null)
-			loadingDialog = new LoadingDialog (activity);
+			loadingDialog = new ProgressDialog (activity);
 		loadingDialog.show(null);
 		super.onPreExecute();
 	}

@@ -17,9 +17,9 @@ class SaveNotificationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// With doNotNotify on, both times are cleared. Otherwise the picked start and end times
+		// With allDay on, both times are cleared. Otherwise the picked start and end times
 		// are stored.
-		if (notification.doNotNotify) {
+		if (notification.allDay) {
 			notification.notificationSetting.setDoNotNotifyStartTime(null);
 			notification.notificationSetting.setDoNotNotifyEndTime(null);
 		} else {

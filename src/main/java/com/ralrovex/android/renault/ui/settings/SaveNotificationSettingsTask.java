@@ -6,22 +6,21 @@ import android.os.AsyncTask;
 import com.ralrovex.android.renault.exception.RalroVexException;
 import com.ralrovex.android.renault.model.UserAccount;
 import com.ralrovex.android.renault.model.Vehicle;
-import com.ralrovex.android.renault.model.setting.NotificationSetting;
 import com.ralrovex.android.renault.model.settings.NotificationSettingHolder;
 import com.ralrovex.android.renault.model.common.ServiceResponse;
 import com.ralrovex.android.renault.service.ServiceFactory;
 import com.ralrovex.android.renault.service.SettingService;
-import com.ralrovex.android.renault.ui.control.LoadingDialog;
+import com.ralrovex.android.renault.ui.control.ProgressDialog;
 import com.ralrovex.android.renault.ui.error.ErrorScreens;
 import com.ralrovex.android.renault.util.Logger;
 
 /**
- * Copies the screen's toggles into the current vehicle's NotificationSetting. It sends them with
+ * Copies the screen's toggles into the current vehicle's notification settings. It sends them with
  * the vehicle's revision number and the user id.
  */
 class SaveNotificationSettingsTask extends AsyncTask <String, Void, ServiceResponse>
 {
-	private LoadingDialog loadingDialog = null;
+	private ProgressDialog loadingDialog = null;
 	final NotificationSettings notificationSettings;
 	private RalroVexException lastError = null;
 
@@ -35,7 +34,7 @@ class SaveNotificationSettingsTask extends AsyncTask <String, Void, ServiceRespo
 	{
 		lastError = null;
 		if (loadingDialog == null)
-			loadingDialog = new LoadingDialog (notificationSettings);
+			loadingDialog = new ProgressDialog (notificationSettings);
 		loadingDialog.show(null);
 		super.onPreExecute();
 	}
@@ -50,43 +49,43 @@ class SaveNotificationSettingsTask extends AsyncTask <String, Void, ServiceRespo
 	{
 		UserAccount user = UserAccount.getCurrentUser();
 		Vehicle vehicle = user.getCurrentVehicle();
-		NotificationSetting notif = vehicle.getNotificationSetting();
+		com.ralrovex.android.renault.model.settings.NotificationSettings notif = vehicle.getNotificationSetting();
 		
-		if (notificationSettings.chargeStatusView != null)
+		if (notificationSettings.chargeStatusSelector != null)
 		{
-			// readToggles gives index 0 for email and index 1 for SMS. A null row view leaves that
+			// readSelectorValues gives index 0 for email and index 1 for SMS. A null row view leaves that
 			// category's values as they were.
-			boolean [] ntc = notificationSettings.readToggles (notificationSettings.chargeStatusView);
+			boolean [] ntc = notificationSettings.readSelectorValues (notificationSettings.chargeStatusSelector);
 			notif.setChargeStatusEmailNotification(ntc[0]);
 			notif.setChargeStatusSmsNotification(ntc[1]);
 		}
-		if (notificationSettings.chargeOnView != null)
+		if (notificationSettings.chargeOnSelector != null)
 		{			
-			boolean [] ntc = notificationSettings.readToggles (notificationSettings.chargeOnView);
+			boolean [] ntc = notificationSettings.readSelectorValues (notificationSettings.chargeOnSelector);
 			notif.setChargeOnEmailNotification(ntc[0]);
 			notif.setChargeOnSmsNotification(ntc[1]);
 		}
-		if (notificationSettings.chargeCompleteView != null)
+		if (notificationSettings.chargeCompleteSelector != null)
 		{			
-			boolean [] ntc = notificationSettings.readToggles (notificationSettings.chargeCompleteView);
+			boolean [] ntc = notificationSettings.readSelectorValues (notificationSettings.chargeCompleteSelector);
 			notif.setChargeCompleteEmailNotification(ntc [0]);
 			notif.setChargeCompleteSmsNotification(ntc [1]);
 		}
-		if (notificationSettings.chargeErrorView != null)
+		if (notificationSettings.chargeErrorSelector != null)
 		{			
-			boolean [] ntc = notificationSettings.readToggles (notificationSettings.chargeErrorView);
+			boolean [] ntc = notificationSettings.readSelectorValues (notificationSettings.chargeErrorSelector);
 			notif.setChargeErrorEmailNotification(ntc [0]);
 			notif.setChargeErrorSmsNotification(ntc [1]);
 		}
-		if (notificationSettings.lowBatteryAlertView != null)
+		if (notificationSettings.lowBatterySelector != null)
 		{			
-			boolean [] ntc = notificationSettings.readToggles (notificationSettings.lowBatteryAlertView);
+			boolean [] ntc = notificationSettings.readSelectorValues (notificationSettings.lowBatterySelector);
 			notif.setLowBatteryAlertEmailNotification(ntc [0]);
 			notif.setLowBatteryAlertSmsNotification(ntc [1]);
 		}
-		if (notificationSettings.lowBatteryReminderView != null)
+		if (notificationSettings.lowBatteryReminderSelector != null)
 		{			
-			boolean [] ntc = notificationSettings.readToggles (notificationSettings.lowBatteryReminderView);
+			boolean [] ntc = notificationSettings.readSelectorValues (notificationSettings.lowBatteryReminderSelector);
 			notif.setLowBatteryReminderEmailNotification(ntc [0]);
 			notif.setLowBatteryReminderSmsNotification(ntc [1]);
 		}
@@ -116,21 +115,21 @@ class SaveNotificationSettingsTask extends AsyncTask <String, Void, ServiceRespo
 	}
 	
 	/**
-	 * Only HTTP 200 opens the confirmation dialog. An error calls onSaveFailed and then shows the
-	 * error screen. A null or non-200 result calls only onSaveFailed.
+	 * Only HTTP 200 opens the confirmation dialog. An error calls saveSettings and then shows the
+	 * error screen. A null or non-200 result calls only saveSettings.
 	 */
 	protected void handleSaveResult (ServiceResponse result)
 	{
 		loadingDialog.hide();
 		if (lastError != null)
 		{
-			notificationSettings.onSaveFailed();
+			notificationSettings.saveSettings();
 			ErrorScreens.showErrorInfo(notificationSettings, lastError);
 		}
 		else if (result != null && result.getHttpCode() == 200)
 			notificationSettings.startActivity(new Intent(notificationSettings, NotificationSettingsDialog.class));
 		else
-			notificationSettings.onSaveFailed();
+			notificationSettings.saveSettings();
 		// The settings screen finishes in every case, including after a failure.
 		notificationSettings.finish();
 		super.onPostExecute(result);

@@ -34,12 +34,12 @@ public class SettingsMenu extends MenuContainerActivity {
 		// Clear the list before adding again, otherwise each resume would append another copy of
 		// the menu.
 		removeAllViews();
-		addViews(createMenuItems());
+		addViews(createItems());
 		super.onResume();
 	}
 	
 	@Override
-	protected Iterable<ListItem> createMenuItems() {
+	protected Iterable<ListItem> createItems() {
 		MenuBuilder b = new MenuBuilder();
 		
 		// The notification entry appears only when the displayed labels include

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.ralrovex.android.renault.R;
 import com.ralrovex.android.renault.model.common.DateTime;
-import com.ralrovex.android.renault.ui.control.CustomTimePickerDialog;
+import com.ralrovex.android.renault.ui.control.ChangelessTimePickerDialog;
 
 /**
  * Opens a 24-hour picker for either the start time or the end time, seeded with the stored value.
@@ -29,7 +29,7 @@ class ShowTimePickerRunnable implements Runnable {
 		if (time == null) {
 			time = new DateTime();
 		}
-		CustomTimePickerDialog timeDialog = new CustomTimePickerDialog(notification, new TimePickerListener(this, isStartTime),
+		ChangelessTimePickerDialog timeDialog = new ChangelessTimePickerDialog(notification, new TimePickerListener(this, isStartTime),
 				time.getHour(), time.getMinute(), true);
 		timeDialog.setTitle(title);
 		// The dialog itself handles OK. Cancel has no listener, so it only dismisses.

@@ -21,7 +21,7 @@ class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
 		// Zero-padded 24-hour text, for example 7 and 5 give "07:05".
 		String timeText = String.format("%02d:%02d", hourOfDay, minute);
 		if (isStartTime) {
-			parent.notification.startTimeRow.setRText(timeText);
+			parent.notification.startTimeItem.setRText(timeText);
 			parent.notification.startTime.setHour(hourOfDay);
 			parent.notification.startTime.setMinute(minute);
 		} else {
@@ -35,7 +35,7 @@ class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
 				parent.notification.endTime.setDay(parent.notification.startTime.getDay());
 			}
 			
-			parent.notification.endTimeRow.setRText(timeText);
+			parent.notification.endTimeItem.setRText(timeText);
 			
 			parent.notification.endTime.setHour(hourOfDay);
 			parent.notification.endTime.setMinute(minute);

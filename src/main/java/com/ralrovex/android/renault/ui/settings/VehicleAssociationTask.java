@@ -13,7 +13,7 @@ import com.ralrovex.android.renault.model.common.DisplayedLabels;
 import com.ralrovex.android.renault.model.common.UserDisplayConfig;
 import com.ralrovex.android.renault.model.common.UserIdentity;
 import com.ralrovex.android.renault.model.login.LoginResponse;
-import com.ralrovex.android.renault.model.login.UserInfo;
+import com.ralrovex.android.renault.model.login.VehicleInfo;
 import com.ralrovex.android.renault.service.AssociationService;
 import com.ralrovex.android.renault.service.DisplayedInfoService;
 import com.ralrovex.android.renault.service.ServiceFactory;
@@ -78,16 +78,16 @@ class VehicleAssociationTask extends AsyncTask<String, Void, LoginResponseHolder
 		try {
 			response = associationService.getUserInformation(userIdBean);
 		} catch (RalroVexException failure) {
-			Logger.error(failure.toString());
+			Logger.e(failure.toString());
 			exception = failure;
 		}
 		if (response != null) {
 			LoginResponse login = response.getLoginResponse();		
 
 			if (login != null) {
-				List<UserInfo> vehicles = login.getUserInfo();
+				List<VehicleInfo> vehicles = login.getUserInfo();
 				if (vehicles != null) {
-					UserInfo vehicle = vehicles.get(0);
+					VehicleInfo vehicle = vehicles.get(0);
 					if (vehicle != null) {
 						String vin = vehicle.getVIN();
 						// The VIN from the response is preferred, and the passed VIN is used only
@@ -101,7 +101,7 @@ class VehicleAssociationTask extends AsyncTask<String, Void, LoginResponseHolder
 							try {
 								evServiceStatus = associationService.getEVServiceStatus(vinBean);
 							} catch (RalroVexException failure) {
-								Logger.error(failure.toString());
+								Logger.e(failure.toString());
 								exception = failure;
 							}
 							if (evServiceStatus != null) {
@@ -137,11 +137,11 @@ class VehicleAssociationTask extends AsyncTask<String, Void, LoginResponseHolder
 			if (response == null) {
 				ErrorScreens.showNoOwnership(settingsMenu, UserAccount.getCurrentUser().getUserPortalType());
 			} else {
-				List<UserInfo> result = response.getUserInfo();
+				List<VehicleInfo> result = response.getUserInfo();
 				if (result == null) {
 					ErrorScreens.showNoOwnership(settingsMenu, UserAccount.getCurrentUser().getUserPortalType());
 				} else {
-					UserInfo vehicle = result.get(0);
+					VehicleInfo vehicle = result.get(0);
 					if (vehicle == null) 
 						ErrorScreens.showNoOwnership(settingsMenu, UserAccount.getCurrentUser().getUserPortalType()); 
 					else {
