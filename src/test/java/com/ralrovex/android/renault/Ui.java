@@ -1,46 +1,172 @@
 package com.ralrovex.android.renault;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
-/** Reads and drives the screens the way a user sees them. */
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.ralrovex.android.renault.ui.LoginScreen;
+
+import gateway.Gateway;
+
+/** Drives the app's screens the way a user does, against the stand-in gateway. */
 public final class Ui {
 
-	/** Every text and hint shown in the activity, top to bottom. */
-	public static List<String> texts(Activity activity) {
-		List<String> texts = new ArrayList<String>();
-		collect(activity.getWindow().getDecorView().findViewById(R.id.container__root), texts);
-		return texts;
+	/** Starts the stand-in gateway once and gives it its first state back. */
+	public static void gateway() throws Exception {
+		Gateway.start();
+		Gateway.reset();
 	}
 
-	private static void collect(View view, List<String> texts) {
-		if (view == null || view.getVisibility() != View.VISIBLE) {
-			return;
+	/** Opens the sign-in screen as the splash does. */
+	public static Activity login() {
+		return Robolectric.buildActivity(LoginScreen.class).setup().get();
+	}
+
+	/** Fills in the sign-in form and presses Sign in. */
+	public static Activity signIn(Activity login, String userId, String password) {
+		type(login, "User ID", userId);
+		type(login, "Password", password);
+		click(login, "Sign in");
+		return login;
+	}
+
+	/** Signs in and returns the screen that opens. */
+	public static Activity signIn(String userId, String password) {
+		return next(signIn(login(), userId, password));
+	}
+
+	/** Creates, starts and resumes the activity an intent names. */
+	public static Activity open(Intent intent) {
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
 		}
-		if (view instanceof TextView) {
-			TextView text = (TextView) view;
-			CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+	}
+
+	/** Opens the activity the given one started last, after its tasks have run. */
+	public static Activity next(Activity from) {
+		settle();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+		return open(intent);
+	}
+
+	/** The class of the activity the given one started last, after its tasks have run. */
+	public static String started(Activity from) {
+		settle();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getShortClassName();
+	}
+
+	/** Every text and hint shown in the activity's list, top to bottom. */
+	public static List<String> texts(Activity activity) {
+		List<String> texts = new ArrayList<String>();
+		for (TextView view : views(activity, TextView.class)) {
+			CharSequence shown = view.getText().length() > 0 ? view.getText() : view.getHint();
 			if (shown != null && shown.length() > 0) {
 				texts.add(shown.toString());
 			}
-		} else if (view instanceof ViewGroup) {
+		}
+		return texts;
+	}
+
+	/** The shown views of that type in the activity's list, top to bottom. */
+	public static <T extends View> List<T> views(Activity activity, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		collect(activity.getWindow().getDecorView().findViewById(R.id.container__root), type, found);
+		return found;
+	}
+
+	private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+		if (view == null || view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (type.isInstance(view)) {
+			found.add(type.cast(view));
+		}
+		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				collect(group.getChildAt(i), texts);
+				collect(group.getChildAt(i), type, found);
 			}
 		}
 	}
 
-	/** Runs what the main looper holds. */
-	public static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+	/** Types into the text field with that hint. */
+	public static void type(Activity activity, String hint, String text) {
+		for (EditText field : views(activity, EditText.class)) {
+			if (hint.equals(String.valueOf(field.getHint()))) {
+				field.setText(text);
+				return;
+			}
+		}
+		fail("no field " + hint + " in " + texts(activity));
+	}
+
+	/** Clicks the shown text, or the row or button that holds it. */
+	public static void click(Activity activity, String text) {
+		for (TextView view : views(activity, TextView.class)) {
+			if (text.equals(view.getText().toString())) {
+				View target = view;
+				while (!target.isClickable() && target.getParent() instanceof View) {
+					target = (View) target.getParent();
+				}
+				target.performClick();
+				settle();
+				return;
+			}
+		}
+		fail("no " + text + " in " + texts(activity));
+	}
+
+	/** The title and message of the dialog shown last, or null when none is showing. */
+	public static String dialog() {
+		settle();
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		if (!(dialog instanceof AlertDialog) || !dialog.isShowing()) {
+			return null;
+		}
+		return shadowOf((AlertDialog) dialog).getTitle() + ": " + shadowOf((AlertDialog) dialog).getMessage();
+	}
+
+	/** Runs the main looper and waits for the AsyncTasks until nothing is left to do. */
+	public static void settle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+					return;
+				}
+			}
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		fail("tasks still running");
 	}
 }

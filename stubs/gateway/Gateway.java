@@ -1,0 +1,332 @@
+/*
+ * Stand-in for the maker's gateway. The real gateway commands the cars and is not rebuilt here:
+ * this plain HTTPS server answers the app's XML calls, computing each reply from the request and
+ * from the state it keeps per account and per car, first read from accounts.txt beside it.
+ * Run it alone (as root, for port 443): java stubs/gateway/Gateway.java
+ */
+package gateway;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class Gateway {
+
+	/** Where the data file and the server key live. */
+	static final Path HOME = Path.of(System.getProperty("gateway.home", "stubs/gateway"));
+	static final String PASSWORD = "gateway-stand-in";
+
+	/** The displayed labels every account with a car has. */
+	static final String[] LABELS = { "EV_TCU011_DASHBOARD", "EV_TCU011_DASHBOARD_BATT_STATUS",
+			"EV_TCU011_DASHBOARD_HVAC", "EV_TCU011_DASHBOARD_BATT_HISTORY", "EV_TCU011_DASHBOARD_SCHEDULER",
+			"EV_TCU011_BATT_MAIN", "EV_TCU011_BATT_STATUS", "EV_TCU011_BATT_START", "EV_TCU011_BATT_STOP",
+			"EV_TCU011_HVAC_MAIN", "EV_TCU011_HVAC_TIMER", "EV_TCU011_HVAC_START", "EV_CHARGE_SPOTS",
+			"EV_SETTINGS_NOTIFICATIONS", "EV_SETTINGS_NOTIFICATIONS_BATT_STATUS",
+			"EV_SETTINGS_NOTIFICATIONS_BATT_START", "EV_SETTINGS_NOTIFICATIONS_BATT_STOP",
+			"EV_SETTINGS_NOTIFICATIONS_BATT_PROBLEM", "EV_SETTINGS_NOTIFICATIONS_BATT_LOW",
+			"EV_SETTINGS_NOTIFICATIONS_BATT_LOW_REMINDER" };
+
+	static final class Account {
+		String id, password, portal, country;
+		boolean active;
+		final List<Car> cars = new ArrayList<>();
+	}
+
+	static final class Car {
+		String vin, nickname, contract, spot, owner, service = "ACTIVATED", label, schedule;
+		int battery, fail;
+		boolean plugged, charging, lastChargeFailed;
+		Instant updated = Instant.now();
+	}
+
+	static final Map<String, Account> accounts = new LinkedHashMap<>();
+	static final Map<String, Car> cars = new LinkedHashMap<>();
+	private static HttpsServer server;
+	/** How many calls the stand-in has answered. */
+	public static int calls;
+
+	public static void main(String[] args) throws Exception {
+		start();
+		System.out.println("Gateway stand-in listening on https://127.0.0.1:443");
+	}
+
+	/** Starts the server once per JVM; later calls only return. */
+	public static synchronized void start() throws Exception {
+		if (server != null) {
+			return;
+		}
+		reset();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(HOME.resolve("gateway.p12").toFile())) {
+			keys.load(in, PASSWORD.toCharArray());
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, PASSWORD.toCharArray());
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(keyManagers.getKeyManagers(), null, null);
+		server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		server.createContext("/", Gateway::handle);
+		server.start();
+	}
+
+	/** Reads the accounts and cars again from the data file, dropping every change. */
+	public static synchronized void reset() throws IOException {
+		accounts.clear();
+		cars.clear();
+		Account account = null;
+		for (String line : Files.readAllLines(HOME.resolve("accounts.txt"))) {
+			String[] f = line.trim().split("\\s+");
+			if (f[0].equals("user")) {
+				account = new Account();
+				account.id = f[1];
+				account.password = f[2];
+				account.active = f[3].equals("active");
+				account.portal = f[4];
+				account.country = f[5];
+				accounts.put(account.id, account);
+			} else if (f[0].equals("car")) {
+				Car car = new Car();
+				car.vin = f[1];
+				car.nickname = f[2];
+				car.contract = f[3].equals("-") ? null : f[3];
+				car.battery = Integer.parseInt(f[4]);
+				car.plugged = f[5].equals("plugged");
+				car.spot = f[6];
+				car.owner = f[7].equals("associated") ? account.id : null;
+				for (int i = 8; i < f.length; i++) {
+					String[] kv = f[i].split("=", 2);
+					switch (kv[0]) {
+					case "service": car.service = kv[1]; break;
+					case "fail": car.fail = Integer.parseInt(kv[1]); break;
+					case "label": car.label = kv[1]; break;
+					case "lastcharge": car.lastChargeFailed = true; break;
+					case "schedule": car.schedule = kv[1]; break;
+					default: throw new IllegalArgumentException(f[i]);
+					}
+				}
+				account.cars.add(car);
+				cars.put(car.vin, car);
+			}
+		}
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// Requests
+
+	static final class Failure extends Exception {
+		final int code;
+
+		Failure(int code, String message) {
+			super(message);
+			this.code = code;
+		}
+	}
+
+	private static void handle(HttpExchange exchange) throws IOException {
+		String reply;
+		int status = 200;
+		try {
+			synchronized (Gateway.class) {
+				calls++;
+				reply = route(exchange);
+			}
+		} catch (Failure failure) {
+			status = 400;
+			reply = "<FailureResponse><ErrorCode>" + failure.code + "</ErrorCode><ErrorMessage>"
+					+ failure.getMessage() + "</ErrorMessage></FailureResponse>";
+		} catch (RuntimeException e) {
+			status = 400;
+			reply = "<FailureResponse><ErrorCode>100000</ErrorCode><ErrorMessage>" + e
+					+ "</ErrorMessage></FailureResponse>";
+		}
+		byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	private static String route(HttpExchange exchange) throws IOException, Failure {
+		String path = exchange.getRequestURI().getPath();
+		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		if (!body.startsWith("<")) {
+			body = URLDecoder.decode(body, "UTF-8");
+		}
+		String root = root(body);
+		switch (root) {
+		case "SmartphoneNewLoginRequest":
+			return login(text(body, "UserId"), text(body, "Password"));
+		case "SmartphoneGetUserDisplayedInfoRequest":
+			return displayedInfo(account(text(body, "UserId")));
+		case "SmartphoneGetNewCurrentDataRequest":
+			return currentData(car(body));
+		default:
+			throw new Failure(100001, "No such call: " + path + " " + root);
+		}
+	}
+
+	/** The local name of the document's root element. */
+	static String root(String xml) {
+		Matcher m = Pattern.compile("<([\\w.:-]+)").matcher(xml.replaceFirst("^<\\?[^>]*\\?>", ""));
+		if (!m.find()) {
+			return "";
+		}
+		String name = m.group(1);
+		return name.substring(name.indexOf(':') + 1);
+	}
+
+	/** The text of the first element with that local name, or null. */
+	static String text(String xml, String name) {
+		Matcher m = Pattern.compile("<(?:[\\w.-]+:)?" + name + "(?:\\s[^>]*)?>([^<]*)</").matcher(xml);
+		return m.find() ? m.group(1) : null;
+	}
+
+	static Account account(String userId) throws Failure {
+		Account account = accounts.get(userId);
+		if (account == null) {
+			throw new Failure(121206, "Unknown user");
+		}
+		return account;
+	}
+
+	/** The car the request's VIN names, refused with the car's failure code when it has one. */
+	static Car car(String xml) throws Failure {
+		Car car = cars.get(text(xml, "VIN"));
+		if (car == null) {
+			throw new Failure(141509, "Unknown vehicle");
+		}
+		if (car.fail != 0) {
+			throw new Failure(car.fail, "Vehicle refused the call");
+		}
+		return car;
+	}
+
+	static String date(Instant instant) {
+		return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withZone(ZoneOffset.UTC)
+				.format(instant.truncatedTo(ChronoUnit.SECONDS));
+	}
+
+	static String element(String name, Object value) {
+		return value == null ? "" : "<" + name + ">" + value + "</" + name + ">";
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// UserService
+
+	static String login(String userId, String password) throws Failure {
+		Account account = accounts.get(userId);
+		if (account == null || !account.password.equals(password)) {
+			throw new Failure(121206, "Invalid user id or password");
+		}
+		if (!account.active) {
+			throw new Failure(121207, "User not active");
+		}
+		return "<SmartphoneLoginResponse>" + userInfo(account) + "</SmartphoneLoginResponse>";
+	}
+
+	static String userInfo(Account account) {
+		StringBuilder xml = new StringBuilder();
+		for (Car car : account.cars) {
+			xml.append("<SmartphoneUserInfoType>")
+				.append(element("VIN", car.vin))
+				.append(element("Nickname", car.nickname))
+				.append(element("UserPortalType", account.portal))
+				.append(element("IsContractIDInvalid", car.contract == null))
+				.append(element("ContractID", car.contract))
+				.append(element("IsVehicleAssociated", account.id.equals(car.owner)))
+				.append(element("Country", account.country))
+				.append(element("ServiceId", "EV_DASHBOARD"))
+				.append("</SmartphoneUserInfoType>");
+		}
+		return xml.toString();
+	}
+
+	static String displayedInfo(Account account) {
+		StringBuilder xml = new StringBuilder(
+				"<ns4:SmartphoneGetUserDisplayedInfoResponse xmlns:ns4=\"urn:com:renault:smartphone.userservices:v1\">");
+		boolean associated = false;
+		for (Car car : account.cars) {
+			associated |= account.id.equals(car.owner);
+			xml.append(element("UserDisplayedLabel", car.label));
+		}
+		if (!account.cars.isEmpty()) {
+			for (String label : LABELS) {
+				xml.append(element("UserDisplayedLabel", label));
+			}
+			if (!associated) {
+				xml.append(element("UserDisplayedLabel", "EV_DISCONNECTED_DASHBOARD"));
+			}
+		}
+		return xml.append("</ns4:SmartphoneGetUserDisplayedInfoResponse>").toString();
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// EvDashboardService
+
+	static String currentData(Car car) {
+		Instant now = Instant.now();
+		StringBuilder xml = new StringBuilder("<SmartphoneGetCurrentDataResponse><StateOfCharge>")
+			.append(element("OperationResultType", car.charging ? "CHARGEINPROGRESS" : "CHARGENOTINPROGRESS"))
+			.append(element("OperationDateAndTime", date(car.updated)))
+			.append("<BatteryStatus>")
+			.append(element("BatteryCapacityPercent", 100))
+			.append(element("BatteryRemainingPercent", car.battery))
+			.append(element("CruisingRange", car.battery * 3 / 2))
+			.append("</BatteryStatus>")
+			.append(element("LowChargeAlert", car.battery < 20))
+			.append(element("PluginState", car.plugged ? "CONNECTED" : "NOT_CONNECTED"));
+		if (car.plugged) {
+			xml.append(element("BatteryChargingSpot", car.spot));
+		}
+		if (car.charging) {
+			xml.append(element("ChargeCompleteTime", date(now.plus((100 - car.battery) * 3L, ChronoUnit.MINUTES))));
+		}
+		Instant lastEnd = now.minus(1, ChronoUnit.DAYS);
+		xml.append("</StateOfCharge><LastChargeInfo>")
+			.append(element("StartTime", date(lastEnd.minus(3, ChronoUnit.HOURS))))
+			.append(element("EndTime", date(lastEnd)))
+			.append(element("BatteryRemainingPercent", car.battery))
+			.append(car.lastChargeFailed ? "<ChargingError><TextID>1</TextID><Argument>"
+					+ date(lastEnd) + "</Argument></ChargingError>" : "")
+			.append("</LastChargeInfo>")
+			.append(element("ServerTime", date(now)))
+			.append("<StateOfNextCharge>")
+			.append(element("SchedulerStatus", car.schedule == null ? "DEACTIVATED" : "ACTIVATED"));
+		if (car.schedule != null) {
+			Instant next = now.truncatedTo(ChronoUnit.DAYS).plus(1, ChronoUnit.DAYS)
+					.plus(Long.parseLong(car.schedule.substring(0, 2)), ChronoUnit.HOURS)
+					.plus(Long.parseLong(car.schedule.substring(3)), ChronoUnit.MINUTES);
+			xml.append(element("OffBoardSchedulerStatus", "APPLIED"))
+				.append(element("NextScheduledChargeTime", date(next)));
+		}
+		return xml.append("</StateOfNextCharge><ClimateControl></ClimateControl>")
+			.append("<LastChargeStateMonitor></LastChargeStateMonitor>")
+			.append("</SmartphoneGetCurrentDataResponse>").toString();
+	}
+}
