@@ -25,9 +25,12 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,7 +43,12 @@ public final class Gateway {
 	static final Path HOME = Path.of(System.getProperty("gateway.home", "stubs/gateway"));
 	static final String PASSWORD = "gateway-stand-in";
 
-	/** The displayed labels every account with a car has. */
+	/** The displayed labels of an older car (tcu=010): no pre-heating and no charge scheduler. */
+	static final String[] LABELS_010 = { "EV_TCU010_DASHBOARD", "EV_TCU010_BATT_MAIN", "EV_TCU010_BATT_STATUS",
+			"EV_CHARGE_SPOTS", "EV_SETTINGS_NOTIFICATIONS", "EV_SETTINGS_NOTIFICATIONS_BATT_STATUS",
+			"EV_SETTINGS_NOTIFICATIONS_BATT_LOW" };
+
+	/** The displayed labels of the other cars. */
 	static final String[] LABELS = { "EV_TCU011_DASHBOARD", "EV_TCU011_DASHBOARD_BATT_STATUS",
 			"EV_TCU011_DASHBOARD_HVAC", "EV_TCU011_DASHBOARD_BATT_HISTORY", "EV_TCU011_DASHBOARD_SCHEDULER",
 			"EV_TCU011_BATT_MAIN", "EV_TCU011_BATT_STATUS", "EV_TCU011_BATT_START", "EV_TCU011_BATT_STOP",
@@ -50,21 +58,21 @@ public final class Gateway {
 			"EV_SETTINGS_NOTIFICATIONS_BATT_PROBLEM", "EV_SETTINGS_NOTIFICATIONS_BATT_LOW",
 			"EV_SETTINGS_NOTIFICATIONS_BATT_LOW_REMINDER" };
 
-	static final class Account {
-		String id, password, portal, country;
-		boolean active;
-		final List<Car> cars = new ArrayList<>();
+	public static final class Account {
+		public String id, password, portal, country;
+		public boolean active;
+		public final List<Car> cars = new ArrayList<>();
 	}
 
-	static final class Car {
-		String vin, nickname, contract, spot, owner, service = "ACTIVATED", label, schedule;
-		int battery, fail;
-		boolean plugged, charging, lastChargeFailed;
-		Instant updated = Instant.now();
+	public static final class Car {
+		public String vin, nickname, contract, spot, owner, service = "ACTIVATED", label, schedule;
+		public int battery, fail;
+		public boolean plugged, charging, lastChargeFailed, tcu010;
+		public Instant updated = Instant.now(), requested, updateOkay;
 	}
 
-	static final Map<String, Account> accounts = new LinkedHashMap<>();
-	static final Map<String, Car> cars = new LinkedHashMap<>();
+	public static final Map<String, Account> accounts = new LinkedHashMap<>();
+	public static final Map<String, Car> cars = new LinkedHashMap<>();
 	private static HttpsServer server;
 	/** How many calls the stand-in has answered. */
 	public static int calls;
@@ -126,6 +134,7 @@ public final class Gateway {
 					case "label": car.label = kv[1]; break;
 					case "lastcharge": car.lastChargeFailed = true; break;
 					case "schedule": car.schedule = kv[1]; break;
+					case "tcu": car.tcu010 = kv[1].equals("010"); break;
 					default: throw new IllegalArgumentException(f[i]);
 					}
 				}
@@ -186,6 +195,14 @@ public final class Gateway {
 			return displayedInfo(account(text(body, "UserId")));
 		case "SmartphoneGetNewCurrentDataRequest":
 			return currentData(car(body));
+		case "SmartphoneUpdateDataRequest":
+			return updateData(car(body));
+		case "SmartphoneEvDashboardStatusCheckRequest": {
+			Car car = car(body);
+			return "<SmartphoneEvDashboardStatusCheckResponse>"
+					+ element("IsLatest", car.requested == null || !car.updated.isBefore(car.requested))
+					+ currentData(car) + "</SmartphoneEvDashboardStatusCheckResponse>";
+		}
 		default:
 			throw new Failure(100001, "No such call: " + path + " " + root);
 		}
@@ -270,18 +287,22 @@ public final class Gateway {
 	static String displayedInfo(Account account) {
 		StringBuilder xml = new StringBuilder(
 				"<ns4:SmartphoneGetUserDisplayedInfoResponse xmlns:ns4=\"urn:com:renault:smartphone.userservices:v1\">");
+		Set<String> labels = new LinkedHashSet<>();
 		boolean associated = false;
 		for (Car car : account.cars) {
-			associated |= account.id.equals(car.owner);
-			xml.append(element("UserDisplayedLabel", car.label));
+			if (account.id.equals(car.owner)) {
+				associated = true;
+				labels.addAll(Arrays.asList(car.tcu010 ? LABELS_010 : LABELS));
+				if (car.label != null) {
+					labels.add(car.label);
+				}
+			}
 		}
-		if (!account.cars.isEmpty()) {
-			for (String label : LABELS) {
-				xml.append(element("UserDisplayedLabel", label));
-			}
-			if (!associated) {
-				xml.append(element("UserDisplayedLabel", "EV_DISCONNECTED_DASHBOARD"));
-			}
+		if (!associated && !account.cars.isEmpty()) {
+			labels.add("EV_DISCONNECTED_DASHBOARD");
+		}
+		for (String label : labels) {
+			xml.append(element("UserDisplayedLabel", label));
 		}
 		return xml.append("</ns4:SmartphoneGetUserDisplayedInfoResponse>").toString();
 	}
@@ -322,11 +343,20 @@ public final class Gateway {
 			Instant next = now.truncatedTo(ChronoUnit.DAYS).plus(1, ChronoUnit.DAYS)
 					.plus(Long.parseLong(car.schedule.substring(0, 2)), ChronoUnit.HOURS)
 					.plus(Long.parseLong(car.schedule.substring(3)), ChronoUnit.MINUTES);
-			xml.append(element("OffBoardSchedulerStatus", "APPLIED"))
+			xml.append(element("OffBoardSchedulerStatus", "ACKNOWLEDGED"))
 				.append(element("NextScheduledChargeTime", date(next)));
 		}
 		return xml.append("</StateOfNextCharge><ClimateControl></ClimateControl>")
 			.append("<LastChargeStateMonitor></LastChargeStateMonitor>")
+			.append(element("ManualUpdateOkayTime", car.updateOkay == null ? null : date(car.updateOkay)))
 			.append("</SmartphoneGetCurrentDataResponse>").toString();
+	}
+
+	/** The car reports its data at once; the next manual update is allowed a minute later. */
+	static String updateData(Car car) {
+		car.requested = Instant.now();
+		car.updated = car.requested;
+		car.updateOkay = car.requested.plus(1, ChronoUnit.MINUTES);
+		return "<SmartphoneUpdateDataResponse></SmartphoneUpdateDataResponse>";
 	}
 }

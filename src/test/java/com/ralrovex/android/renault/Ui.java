@@ -7,36 +7,57 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import com.ralrovex.android.renault.ui.LoginScreen;
+import com.ralrovex.android.renault.ui.Main;
 
 import gateway.Gateway;
 
 /** Drives the app's screens the way a user does, against the stand-in gateway. */
 public final class Ui {
 
+	/** AsyncTasks run on these threads, counted so that settle can wait for them. */
+	private static final ExecutorService background = Executors.newCachedThreadPool();
+	private static final AtomicInteger running = new AtomicInteger();
+
 	/** Starts the stand-in gateway once and gives it its first state back. */
 	public static void gateway() throws Exception {
 		Gateway.start();
 		Gateway.reset();
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			running.incrementAndGet();
+			background.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					running.decrementAndGet();
+				}
+			});
+		});
 	}
 
-	/** Opens the sign-in screen as the splash does. */
+	/** Starts the app from its launcher and opens the sign-in screen after the splash. */
 	public static Activity login() {
-		return Robolectric.buildActivity(LoginScreen.class).setup().get();
+		Activity main = Robolectric.buildActivity(Main.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		return next(main);
 	}
 
 	/** Fills in the sign-in form and presses Sign in. */
@@ -139,6 +160,33 @@ public final class Ui {
 		fail("no " + text + " in " + texts(activity));
 	}
 
+	/** The titles of the options menu's shown items. */
+	public static List<String> menu(Activity activity) {
+		Menu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		activity.onPrepareOptionsMenu(menu);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < menu.size(); i++) {
+			if (menu.getItem(i).isVisible()) {
+				titles.add(menu.getItem(i).getTitle().toString());
+			}
+		}
+		return titles;
+	}
+
+	/** Picks the options menu's item with that title and returns the screen it opens. */
+	public static Activity menu(Activity activity, String title) {
+		Menu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++) {
+			if (title.equals(menu.getItem(i).getTitle().toString())) {
+				activity.onOptionsItemSelected(menu.getItem(i));
+				return next(activity);
+			}
+		}
+		throw new AssertionError("no menu item " + title);
+	}
+
 	/** The title and message of the dialog shown last, or null when none is showing. */
 	public static String dialog() {
 		settle();
@@ -151,13 +199,12 @@ public final class Ui {
 
 	/** Runs the main looper and waits for the AsyncTasks until nothing is left to do. */
 	public static void settle() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+			if (running.get() == 0) {
 				shadowOf(Looper.getMainLooper()).idle();
-				if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+				if (running.get() == 0) {
 					return;
 				}
 			}

@@ -5,6 +5,7 @@ import com.ralrovex.android.renault.model.UserAccount;
 import com.ralrovex.android.renault.model.common.DisplayedLabels;
 import com.ralrovex.android.renault.ui.ac.ACMenu;
 import com.ralrovex.android.renault.ui.battery.BatteryMenu;
+import com.ralrovex.android.renault.ui.chargespot.ChargeSpotMenu;
 import com.ralrovex.android.renault.ui.home.DashboardLoadTask;
 import com.ralrovex.android.renault.ui.settings.SettingsMenu;
 
@@ -105,8 +106,7 @@ public abstract class MenuContainerActivity extends ContainerActivity {
 	/** {@inheritDoc} */
 	@Override 
 	public boolean onOptionsItemSelected(android.view.MenuItem item) {
-		// Items without a case, including menu_spots, are consumed with no action, since the
-		// method always returns true.
+		// Items without a case are consumed with no action, since the method always returns true.
 		switch(item.getItemId()) {
 		case R.id.menu_battery:
 			createMoveNextRunnable(BatteryMenu.class).run();
@@ -122,6 +122,9 @@ public abstract class MenuContainerActivity extends ContainerActivity {
 			break;
 		case R.id.menu_settings:
 			createMoveNextRunnable(SettingsMenu.class).run();
+			break;
+		case R.id.menu_spots:
+			createMoveNextRunnable(ChargeSpotMenu.class).run();
 			break;
 		}
 		return true;

@@ -15,7 +15,8 @@ import com.ralrovex.android.renault.util.Logger;
 
 /**
  * Refreshes the current data shown on HomeScreen. The update button is disabled while the request
- * runs and re-enabled afterwards, whether it succeeded or failed.
+ * runs. A failure re-enables it at once; after a success updateDisplayedData re-enables it, unless
+ * the reply's manual update time is still ahead.
  */
 class DashboardFetchTask extends AsyncTask<String, Void, CurrentDataResponse> {
 	final HomeScreen screen;
@@ -67,6 +68,7 @@ class DashboardFetchTask extends AsyncTask<String, Void, CurrentDataResponse> {
 	protected void handleResult(final CurrentDataResponse response) {
 		if (error != null) {
 			ErrorScreens.showErrorInfo(screen, error);
+			screen.enableUpdateButton();
 		} else {
 			// A null response without an error leaves the stored data unchanged, but the display
 			// is still refreshed.
@@ -77,8 +79,6 @@ class DashboardFetchTask extends AsyncTask<String, Void, CurrentDataResponse> {
 
 			screen.updateDisplayedData();
 		}
-
-		screen.enableUpdateButton();
 
 		super.onPostExecute(response);
 	}
