@@ -68,7 +68,8 @@ public final class Gateway {
 		public String vin, nickname, contract, spot, owner, service = "ACTIVATED", label, schedule;
 		public int battery, fail;
 		public boolean plugged, charging, lastChargeFailed, tcu010;
-		public Instant updated = Instant.now(), requested, updateOkay;
+		public Instant updated = Instant.now(), requested, updateOkay, statusRequest;
+		public String statusResult;
 	}
 
 	public static final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -203,6 +204,12 @@ public final class Gateway {
 					+ element("IsLatest", car.requested == null || !car.updated.isBefore(car.requested))
 					+ currentData(car) + "</SmartphoneEvDashboardStatusCheckResponse>";
 		}
+		case "SmartphoneRemoteBatteryChargingStatusRequest":
+			return battery(car(body), "Status");
+		case "SmartphoneBatteryRemoteChargeActivationRequest":
+			return battery(car(body), "Activation");
+		case "SmartphoneBatteryRemoteChargeDeactivationRequest":
+			return battery(car(body), "Deactivation");
 		default:
 			throw new Failure(100001, "No such call: " + path + " " + root);
 		}
@@ -347,9 +354,36 @@ public final class Gateway {
 				.append(element("NextScheduledChargeTime", date(next)));
 		}
 		return xml.append("</StateOfNextCharge><ClimateControl></ClimateControl>")
-			.append("<LastChargeStateMonitor></LastChargeStateMonitor>")
+			.append("<LastChargeStateMonitor>")
+			.append(element("RequestDate", car.statusRequest == null ? null : date(car.statusRequest)))
+			.append(element("RequestResult", car.statusResult))
+			.append("</LastChargeStateMonitor>")
 			.append(element("ManualUpdateOkayTime", car.updateOkay == null ? null : date(car.updateOkay)))
 			.append("</SmartphoneGetCurrentDataResponse>").toString();
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// RemoteOperation: battery
+
+	/**
+	 * Records the request in the car's charge state monitor, then asks the car for its status or
+	 * starts or stops charging. A car charges only while plugged in, and stops only while charging.
+	 */
+	static String battery(Car car, String operation) throws Failure {
+		car.statusRequest = Instant.now();
+		car.statusResult = "FAIL";
+		if (operation.equals("Activation") && !car.plugged) {
+			throw new Failure(141114, "Vehicle not plugged in");
+		}
+		if (operation.equals("Deactivation") && !car.charging) {
+			throw new Failure(141118, "No charge in progress");
+		}
+		car.statusResult = "SUCCESS";
+		car.updated = car.statusRequest;
+		if (!operation.equals("Status")) {
+			car.charging = operation.equals("Activation");
+		}
+		return "<SmartphoneRemoteBattery" + operation + "Response></SmartphoneRemoteBattery" + operation + "Response>";
 	}
 
 	/** The car reports its data at once; the next manual update is allowed a minute later. */

@@ -84,6 +84,12 @@ public final class Ui {
 		}
 	}
 
+	/** Clicks the shown text and returns the screen that opens. */
+	public static Activity open(Activity from, String text) {
+		click(from, text);
+		return next(from);
+	}
+
 	/** Opens the activity the given one started last, after its tasks have run. */
 	public static Activity next(Activity from) {
 		settle();

@@ -88,34 +88,29 @@ public class HomeScreenTest {
 	@Test
 	public void rowsOpenTheirDetailScreens() {
 		Activity home = Ui.signIn("alice", "alice-pw");
-		Ui.click(home, "Not charging");
-		Activity notCharging = Ui.next(home);
+		Activity notCharging = Ui.open(home, "Not charging");
 		assertEquals(NotCharging.class, notCharging.getClass());
 		assertEquals(Arrays.asList("Spot type", "Normal charger (16 A)", "Remaining time", "---"), Ui.texts(notCharging));
 		assertEquals(R.drawable.charging_not_16a, image(notCharging, 0));
 
-		Ui.click(home, Ui.texts(home).get(11));
-		Activity nextCharge = Ui.next(home);
+		Activity nextCharge = Ui.open(home, Ui.texts(home).get(11));
 		assertEquals(NextCharge.class, nextCharge.getClass());
 		assertEquals(Arrays.asList("Scheduler", "Activated", "Next scheduled charge"), Ui.texts(nextCharge).subList(0, 3));
 		assertEquals(Arrays.asList("Off-board scheduler", "Synchronized"), Ui.texts(nextCharge).subList(4, 6));
 
-		Ui.click(home, "Last charge successful");
-		Activity lastCharge = Ui.next(home);
+		Activity lastCharge = Ui.open(home, "Last charge successful");
 		assertEquals(LastChargeSuccess.class, lastCharge.getClass());
 		assertEquals(Arrays.asList("Percentage", "80%"), Ui.texts(lastCharge).subList(6, 8));
 
 		Gateway.cars.get(RED).charging = true;
 		Ui.click(home, "Update");
-		Ui.click(home, "Charging now");
-		Activity charging = Ui.next(home);
+		Activity charging = Ui.open(home, "Charging now");
 		assertEquals(ChargingNow.class, charging.getClass());
 		assertEquals(Arrays.asList("Spot type", "Semi-quick charger", "Remaining time", "1 h 0 min"),
 				Ui.texts(charging));
 
 		Activity failed = Ui.signIn("bob", "bob-pw");
-		Ui.click(failed, "Last charge unsuccessful");
-		Activity unsuccess = Ui.next(failed);
+		Activity unsuccess = Ui.open(failed, "Last charge unsuccessful");
 		assertEquals(LastChargeUnsuccess.class, unsuccess.getClass());
 		assertEquals("The last charge did not complete.", Ui.texts(unsuccess).get(4));
 	}
