@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.time.Instant;
+import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -68,7 +69,7 @@ public final class Gateway {
 		public String vin, nickname, contract, spot, owner, service = "ACTIVATED", label, schedule;
 		public int battery, fail;
 		public boolean plugged, charging, lastChargeFailed, tcu010;
-		public Instant updated = Instant.now(), requested, updateOkay, statusRequest;
+		public Instant updated = Instant.now(), requested, updateOkay, statusRequest, timer, lastStart;
 		public String statusResult;
 	}
 
@@ -210,6 +211,20 @@ public final class Gateway {
 			return battery(car(body), "Activation");
 		case "SmartphoneBatteryRemoteChargeDeactivationRequest":
 			return battery(car(body), "Deactivation");
+		case "SmartphoneRemoteHVACTimerStatusCheckRequest": {
+			Car car = car(body);
+			return "<SmartphoneRemoteHVACTimerStatusCheckResponse>"
+					+ element("ScheduleStartDate", car.timer == null ? null : date(car.timer))
+					+ "</SmartphoneRemoteHVACTimerStatusCheckResponse>";
+		}
+		case "SmartphoneRemoteHVACTimerRequest":
+			return setTimer(car(body), text(body, "ExecuteTime"));
+		case "SmartphoneRemoteHVACTimerCancellationRequest":
+			car(body).timer = null;
+			return "<SmartphoneRemoteHVACTimerCancellationResponse></SmartphoneRemoteHVACTimerCancellationResponse>";
+		case "SmartphoneRemoteHVACActivationRequest":
+			car(body).lastStart = Instant.now();
+			return "<SmartphoneRemoteHVACActivationResponse></SmartphoneRemoteHVACActivationResponse>";
 		default:
 			throw new Failure(100001, "No such call: " + path + " " + root);
 		}
@@ -353,7 +368,10 @@ public final class Gateway {
 			xml.append(element("OffBoardSchedulerStatus", "ACKNOWLEDGED"))
 				.append(element("NextScheduledChargeTime", date(next)));
 		}
-		return xml.append("</StateOfNextCharge><ClimateControl></ClimateControl>")
+		return xml.append("</StateOfNextCharge><ClimateControl>")
+			.append(element("LastStartDate", car.lastStart == null ? null : date(car.lastStart)))
+			.append(element("TimerSet", car.timer == null ? null : date(car.timer)))
+			.append("</ClimateControl>")
 			.append("<LastChargeStateMonitor>")
 			.append(element("RequestDate", car.statusRequest == null ? null : date(car.statusRequest)))
 			.append(element("RequestResult", car.statusResult))
@@ -384,6 +402,25 @@ public final class Gateway {
 			car.charging = operation.equals("Activation");
 		}
 		return "<SmartphoneRemoteBattery" + operation + "Response></SmartphoneRemoteBattery" + operation + "Response>";
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// MobileProxy/RemoteOperation: pre-heating
+
+	/**
+	 * Stores the pre-heating start, moved to the next day when it is not in the future. Under an
+	 * hour away the car answers that it starts directly.
+	 */
+	static String setTimer(Car car, String executeTime) {
+		Instant now = Instant.now();
+		Instant start = LocalDateTime.parse(executeTime.substring(0, 19)).toInstant(ZoneOffset.UTC);
+		if (!start.isAfter(now)) {
+			start = start.plus(1, ChronoUnit.DAYS);
+		}
+		car.timer = start;
+		String result = start.isBefore(now.plus(1, ChronoUnit.HOURS)) ? "DIRECT" : "TIMER";
+		return "<SmartphoneRemoteHVACControlTimerResponseType>" + element("ExecuteResult", result)
+				+ "</SmartphoneRemoteHVACControlTimerResponseType>";
 	}
 
 	/** The car reports its data at once; the next manual update is allowed a minute later. */
