@@ -1,6 +1,7 @@
 package com.ralrovex.android.renault.ui.chargespot;
 
 import com.ralrovex.android.renault.ui.control.ListItem;
+import com.ralrovex.android.renault.ui.control.MenuBuilder;
 import com.ralrovex.android.renault.ui.control.MenuContainerActivity;
 
 public class SpotInfo extends MenuContainerActivity {
@@ -9,8 +10,8 @@ public class SpotInfo extends MenuContainerActivity {
 	protected Iterable<ListItem> createItems() {
 		
 		
-		// Builds no item list for this screen; the result goes to addViews from onCreate.
-		return null;
+		// Builds an empty item list for this screen; the result goes to addViews from onCreate.
+		return new MenuBuilder();
 	}
 
 }
