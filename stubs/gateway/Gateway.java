@@ -59,9 +59,16 @@ public final class Gateway {
 			"EV_SETTINGS_NOTIFICATIONS_BATT_PROBLEM", "EV_SETTINGS_NOTIFICATIONS_BATT_LOW",
 			"EV_SETTINGS_NOTIFICATIONS_BATT_LOW_REMINDER" };
 
+	/** The notification flags an account keeps, each sent as a *Notification element. */
+	static final String[] NOTIFICATIONS = { "ChargeErrorEmail", "ChargeErrorSms", "ChargeStatusEmail",
+			"ChargeStatusSms", "ChargeOnEmail", "ChargeOnSms", "ChargeCompleteEmail", "ChargeCompleteSms",
+			"LowBatteryReminderEmail", "LowBatteryReminderSms", "LowBatteryAlertEmail", "LowBatteryAlertSms" };
+
 	public static final class Account {
-		public String id, password, portal, country;
+		public String id, password, portal, country, doNotNotifyStart, doNotNotifyEnd;
 		public boolean active;
+		public int revision = 1;
+		public final Set<String> notifications = new LinkedHashSet<>();
 		public final List<Car> cars = new ArrayList<>();
 	}
 
@@ -118,6 +125,9 @@ public final class Gateway {
 				account.active = f[3].equals("active");
 				account.portal = f[4];
 				account.country = f[5];
+				if (f.length > 6) {
+					account.notifications.addAll(Arrays.asList(f[6].substring("notify=".length()).split(",")));
+				}
 				accounts.put(account.id, account);
 			} else if (f[0].equals("car")) {
 				Car car = new Car();
@@ -195,6 +205,21 @@ public final class Gateway {
 			return login(text(body, "UserId"), text(body, "Password"));
 		case "SmartphoneGetUserDisplayedInfoRequest":
 			return displayedInfo(account(text(body, "UserId")));
+		case "SmartphoneGetPreferencesRequest":
+			return preferences(account(text(body, "UserId")));
+		case "SmartphoneSetPreferencesRequest": {
+			Account account = account(text(body, "UserId"));
+			account.notifications.clear();
+			for (String name : NOTIFICATIONS) {
+				if ("true".equals(text(body, name + "Notification"))) {
+					account.notifications.add(name);
+				}
+			}
+			account.doNotNotifyStart = text(body, "DoNotNotifyStartTime");
+			account.doNotNotifyEnd = text(body, "DoNotNotifyEndTime");
+			account.revision++;
+			return "<SmartphoneSetPreferencesResponse></SmartphoneSetPreferencesResponse>";
+		}
 		case "SmartphoneGetNewCurrentDataRequest":
 			return currentData(car(body));
 		case "SmartphoneUpdateDataRequest":
@@ -327,6 +352,18 @@ public final class Gateway {
 			xml.append(element("UserDisplayedLabel", label));
 		}
 		return xml.append("</ns4:SmartphoneGetUserDisplayedInfoResponse>").toString();
+	}
+
+	static String preferences(Account account) {
+		StringBuilder xml = new StringBuilder("<SmartphoneGetPreferencesResponse><NotificationSettings>");
+		for (String name : NOTIFICATIONS) {
+			xml.append(element(name + "Notification", account.notifications.contains(name)));
+		}
+		return xml.append(element("DoNotNotifyStartTime", account.doNotNotifyStart))
+			.append(element("DoNotNotifyEndTime", account.doNotNotifyEnd))
+			.append("</NotificationSettings>")
+			.append(element("NotificationSettingsRevisionNo", account.revision))
+			.append("</SmartphoneGetPreferencesResponse>").toString();
 	}
 
 	// ---------------------------------------------------------------------------------------

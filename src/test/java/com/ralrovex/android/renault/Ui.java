@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
@@ -193,10 +195,18 @@ public final class Ui {
 		throw new AssertionError("no menu item " + title);
 	}
 
+	/** Picks a time in the time picker shown last and presses its positive button. */
+	public static void pickTime(int hour, int minute) {
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(hour, minute);
+		picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
 	/** The title and message of the dialog shown last, or null when none is showing. */
 	public static String dialog() {
 		settle();
-		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (!(dialog instanceof AlertDialog) || !dialog.isShowing()) {
 			return null;
 		}

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.TimePickerDialog;
 
 import com.ralrovex.android.renault.Ui;
 
@@ -17,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ACMenuTest {
@@ -93,9 +90,7 @@ public class ACMenuTest {
 	/** Picks the time in the timer's picker and returns the screen the setting opens. */
 	private static Activity setTimer(Activity timer, String button, LocalTime time) {
 		Ui.click(timer, button);
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(time.getHour(), time.getMinute());
-		picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+		Ui.pickTime(time.getHour(), time.getMinute());
 		return Ui.next(timer);
 	}
 }
