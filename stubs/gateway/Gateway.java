@@ -27,6 +27,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,6 +60,9 @@ public final class Gateway {
 			"EV_SETTINGS_NOTIFICATIONS_BATT_PROBLEM", "EV_SETTINGS_NOTIFICATIONS_BATT_LOW",
 			"EV_SETTINGS_NOTIFICATIONS_BATT_LOW_REMINDER" };
 
+	/** How many times a car's association may change before the gateway refuses more. */
+	static final int MAX_CHANGES = 5;
+
 	/** The notification flags an account keeps, each sent as a *Notification element. */
 	static final String[] NOTIFICATIONS = { "ChargeErrorEmail", "ChargeErrorSms", "ChargeStatusEmail",
 			"ChargeStatusSms", "ChargeOnEmail", "ChargeOnSms", "ChargeCompleteEmail", "ChargeCompleteSms",
@@ -74,9 +78,9 @@ public final class Gateway {
 
 	public static final class Car {
 		public String vin, nickname, contract, spot, owner, service = "ACTIVATED", label, schedule;
-		public int battery, fail;
+		public int battery, fail, changes;
 		public boolean plugged, charging, lastChargeFailed, tcu010;
-		public Instant updated = Instant.now(), requested, updateOkay, statusRequest, timer, lastStart;
+		public Instant updated = Instant.now(), requested, updateOkay, statusRequest, timer, lastStart, associated;
 		public String statusResult;
 	}
 
@@ -138,6 +142,7 @@ public final class Gateway {
 				car.plugged = f[5].equals("plugged");
 				car.spot = f[6];
 				car.owner = f[7].equals("associated") ? account.id : null;
+				car.associated = car.owner == null ? null : Instant.now().minus(30, ChronoUnit.DAYS);
 				for (int i = 8; i < f.length; i++) {
 					String[] kv = f[i].split("=", 2);
 					switch (kv[0]) {
@@ -205,6 +210,70 @@ public final class Gateway {
 			return login(text(body, "UserId"), text(body, "Password"));
 		case "SmartphoneGetUserDisplayedInfoRequest":
 			return displayedInfo(account(text(body, "UserId")));
+		case "SmartphoneGetUserInformationRequest":
+			return "<SmartphoneGetUserInformationResponse><SmartphoneLoginResponse>"
+					+ associatedFirst(account(text(body, "UserId")))
+					+ "</SmartphoneLoginResponse></SmartphoneGetUserInformationResponse>";
+		case "SmartphoneGetEVServiceStatusRequestType": {
+			Car car = known(text(body, "VIN"));
+			return "<SmartphoneGetEVServiceStatusResponse><GetEVServiceStatusResponseType>"
+					+ element("isExecutable", car.changes < MAX_CHANGES) + "<ServiceStatus>"
+					+ element("ServiceID", "EV_SERVICE") + element("CurrentStatus", car.service)
+					+ element("InprogressStatus", "NONE")
+					+ "</ServiceStatus></GetEVServiceStatusResponseType></SmartphoneGetEVServiceStatusResponse>";
+		}
+		case "SmartphoneGetVehiclesRequest": {
+			StringBuilder xml = new StringBuilder("<SmartphoneGetVehiclesResponse>");
+			for (Car car : account(text(body, "UserId")).cars) {
+				if (car.contract != null) {
+					xml.append("<SmartphoneGetVehicleResponse>").append(element("ContractID", car.contract))
+						.append(element("VIN", car.vin)).append(element("FriendlyName", car.nickname))
+						.append("</SmartphoneGetVehicleResponse>");
+				}
+			}
+			return xml.append("</SmartphoneGetVehiclesResponse>").toString();
+		}
+		case "SmartphoneGetUserAssociationRequest": {
+			Car car = associatedCar(account(text(body, "UserId")));
+			return "<SmartphoneGetUserAssociationResponse>" + element("VIN", car.vin)
+					+ element("AssociationTime", date(car.associated)) + element("ContractID", car.contract)
+					+ "</SmartphoneGetUserAssociationResponse>";
+		}
+		case "SmartphoneGetVehicleAssociationRequest": {
+			Car car = known(text(body, "VIN"));
+			if (car.owner == null) {
+				throw new Failure(141509, "No association");
+			}
+			return "<SmartphoneGetVehicleAssociationResponse>" + element("UserId", car.owner)
+					+ element("AssociationTime", date(car.associated)) + "</SmartphoneGetVehicleAssociationResponse>";
+		}
+		case "SmartphoneAddVehicleAssociationRequest": {
+			Account account = account(text(body, "UserId"));
+			Car car = known(text(body, "VIN"));
+			if (!account.cars.contains(car) || car.contract == null || !car.contract.equals(text(body, "ContractID"))) {
+				throw new Failure(141509, "No contract for this vehicle");
+			}
+			for (Car other : account.cars) {
+				if (other.owner != null && other.owner.equals(account.id)) {
+					associate(other, null);
+				}
+			}
+			associate(car, account.id);
+			return "<" + root + "></" + root + ">";
+		}
+		case "SmartphoneRemoveUserAssociationRequest":
+		case "SmartphoneRemoveUserAssociationAndDeprovisioningRequest":
+			associate(associatedCar(account(text(body, "UserId"))), null);
+			return "<" + root + "></" + root + ">";
+		case "SmartphoneRemoveVehicleAssociationRequest":
+		case "SmartphoneRemoveVehicleAssociationAndDeprovisioningRequest": {
+			Car car = known(text(body, "VIN"));
+			if (car.owner == null) {
+				throw new Failure(141509, "No association");
+			}
+			associate(car, null);
+			return "<" + root + "></" + root + ">";
+		}
 		case "SmartphoneGetPreferencesRequest":
 			return preferences(account(text(body, "UserId")));
 		case "SmartphoneSetPreferencesRequest": {
@@ -279,12 +348,37 @@ public final class Gateway {
 		return account;
 	}
 
-	/** The car the request's VIN names, refused with the car's failure code when it has one. */
-	static Car car(String xml) throws Failure {
-		Car car = cars.get(text(xml, "VIN"));
+	static Car known(String vin) throws Failure {
+		Car car = cars.get(vin);
 		if (car == null) {
 			throw new Failure(141509, "Unknown vehicle");
 		}
+		return car;
+	}
+
+	/** The car associated with the account; none is failure 141509. */
+	static Car associatedCar(Account account) throws Failure {
+		for (Car car : account.cars) {
+			if (account.id.equals(car.owner)) {
+				return car;
+			}
+		}
+		throw new Failure(141509, "No association");
+	}
+
+	/** Associates the car with the user, or with nobody; refused once it changed too often. */
+	static void associate(Car car, String userId) throws Failure {
+		if (car.changes >= MAX_CHANGES) {
+			throw new Failure(141118, "Too many association changes");
+		}
+		car.changes++;
+		car.owner = userId;
+		car.associated = userId == null ? null : Instant.now();
+	}
+
+	/** The car the request's VIN names, refused with the car's failure code when it has one. */
+	static Car car(String xml) throws Failure {
+		Car car = known(text(xml, "VIN"));
 		if (car.fail != 0) {
 			throw new Failure(car.fail, "Vehicle refused the call");
 		}
@@ -314,9 +408,15 @@ public final class Gateway {
 		return "<SmartphoneLoginResponse>" + userInfo(account) + "</SmartphoneLoginResponse>";
 	}
 
+	/** One SmartphoneUserInfoType per car, in the data file's order. */
 	static String userInfo(Account account) {
+		return userInfo(account, account.cars, true);
+	}
+
+	/** The user information call's parser takes no Country. */
+	static String userInfo(Account account, List<Car> list, boolean country) {
 		StringBuilder xml = new StringBuilder();
-		for (Car car : account.cars) {
+		for (Car car : list) {
 			xml.append("<SmartphoneUserInfoType>")
 				.append(element("VIN", car.vin))
 				.append(element("Nickname", car.nickname))
@@ -324,11 +424,18 @@ public final class Gateway {
 				.append(element("IsContractIDInvalid", car.contract == null))
 				.append(element("ContractID", car.contract))
 				.append(element("IsVehicleAssociated", account.id.equals(car.owner)))
-				.append(element("Country", account.country))
+				.append(element("Country", country ? account.country : null))
 				.append(element("ServiceId", "EV_DASHBOARD"))
 				.append("</SmartphoneUserInfoType>");
 		}
 		return xml.toString();
+	}
+
+	/** The user's information lists the car associated with the user first. */
+	static String associatedFirst(Account account) {
+		List<Car> list = new ArrayList<>(account.cars);
+		list.sort(Comparator.comparing(car -> !account.id.equals(car.owner)));
+		return userInfo(account, list, false);
 	}
 
 	static String displayedInfo(Account account) {
