@@ -191,7 +191,8 @@ public final class Gateway {
 					+ "</ErrorMessage></FailureResponse>";
 		}
 		byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+		exchange.getResponseHeaders().set("Content-Type",
+				(reply.startsWith("<html>") ? "text/html" : "text/xml") + "; charset=utf-8");
 		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
@@ -200,6 +201,9 @@ public final class Gateway {
 
 	private static String route(HttpExchange exchange) throws IOException, Failure {
 		String path = exchange.getRequestURI().getPath();
+		if (path.equals("/portal/legalese")) {
+			return legalPage(exchange.getRequestURI().getQuery());
+		}
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		if (!body.startsWith("<")) {
 			body = URLDecoder.decode(body, "UTF-8");
@@ -471,6 +475,23 @@ public final class Gateway {
 			.append("</NotificationSettings>")
 			.append(element("NotificationSettingsRevisionNo", account.revision))
 			.append("</SmartphoneGetPreferencesResponse>").toString();
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// legal.example
+
+	/** A small page made from the query's name (legal or termCond) and country. */
+	static String legalPage(String query) {
+		Map<String, String> parameters = new LinkedHashMap<>();
+		for (String pair : query.split("&")) {
+			String[] kv = pair.split("=", 2);
+			parameters.put(kv[0], kv.length > 1 ? kv[1] : "");
+		}
+		String title = "termCond".equals(parameters.get("name")) ? "Terms and conditions" : "Legal mentions";
+		String country = parameters.getOrDefault("country", "ZZ");
+		return "<html><head><title>" + title + "</title></head><body><h1>" + title + " (" + country
+				+ ")</h1><p>The " + title.toLowerCase() + " that apply in " + country + " for the locale "
+				+ parameters.get("locale") + ".</p></body></html>";
 	}
 
 	// ---------------------------------------------------------------------------------------
