@@ -115,6 +115,14 @@ public final class Gateway {
 		server.start();
 	}
 
+	/** Stops the server, as when the gateway can't be reached. */
+	public static synchronized void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+	}
+
 	/** Reads the accounts and cars again from the data file, dropping every change. */
 	public static synchronized void reset() throws IOException {
 		accounts.clear();
