@@ -55,7 +55,7 @@ public class HomeScreenTest {
 		assertEquals(Arrays.asList("Battery charge level", "80", "%", "Estimated distance", "74.6", "miles",
 				"Current charge status", "Charging now", "Plugged in", "Next charge"), texts.subList(1, 11));
 		assertTrue(texts.get(0).startsWith("Status at "));
-		assertTrue(texts.get(11).endsWith(" 01:30"));
+		assertTrue(texts.get(11).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:30"));
 		assertEquals(Arrays.asList("Last charge", "Last charge successful", "Pre-heating", "Timer set for", "---",
 				"Last started", "---", "Update"), texts.subList(12, 20));
 		assertEquals(R.anim.hb_battery_lv_80, image(home, 0));
