@@ -580,16 +580,10 @@ public final class Gateway {
 	// ---------------------------------------------------------------------------------------
 	// MobileProxy/RemoteOperation: pre-heating
 
-	/**
-	 * Stores the pre-heating start, moved to the next day when it is not in the future. Under an
-	 * hour away the car answers that it starts directly.
-	 */
+	/** Stores the pre-heating start as sent. Under an hour away the car answers that it starts directly. */
 	static String setTimer(Car car, String executeTime) {
 		Instant now = Instant.now();
 		Instant start = LocalDateTime.parse(executeTime.substring(0, 19)).toInstant(ZoneOffset.UTC);
-		if (!start.isAfter(now)) {
-			start = start.plus(1, ChronoUnit.DAYS);
-		}
 		car.timer = start;
 		String result = start.isBefore(now.plus(1, ChronoUnit.HOURS)) ? "DIRECT" : "TIMER";
 		return "<SmartphoneRemoteHVACControlTimerResponseType>" + element("ExecuteResult", result)

@@ -70,7 +70,8 @@ public class LoginScreen extends ContainerActivity {
 		Editor preferencesEditor = preferences.edit();
 		preferencesEditor.putBoolean("isUserRemembered", isUserRemembered);
 		preferencesEditor.putString("username", isUserRemembered ? username : null);
-		preferencesEditor.putString("password", isUserRemembered ? password : null);
+		// Only the user ID is remembered; the password is never written to the preferences file.
+		preferencesEditor.putString("password", null);
 		preferencesEditor.commit();
     }
 }

@@ -95,7 +95,6 @@ class LoginTask extends AsyncTask<String, Integer, RalroVexException> {
 					vehicle.setContractIdInvalid(vehicleInfo.getIsContractIdInvalid());
 					vehicle.setContractId(vehicleInfo.getContractId());
 					vehicle.setAssociated(vehicleInfo.getIsVehicleAssociated());
-                    vehicle.setAssociated(false);
 					vehicle.setServiceIds(vehicleInfo.getServiceIds());
 					account.setUserPortalType(UserPortalType.fromValue(vehicleInfo.getUserPortalType()));
 					account.setCountryCode(vehicleInfo.getCountry());

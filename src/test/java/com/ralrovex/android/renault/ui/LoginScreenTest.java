@@ -2,8 +2,12 @@ package com.ralrovex.android.renault.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.text.InputType;
+import android.widget.EditText;
 
 import com.ralrovex.android.renault.Ui;
 import com.ralrovex.android.renault.model.UserAccount;
@@ -35,6 +39,7 @@ public class LoginScreenTest {
 		assertEquals("alice", user.getUserId());
 		assertEquals(2, user.getVehicles().size());
 		assertEquals("VF1AG000000000002", user.getCurrentVehicle().getVin());
+		assertTrue(user.getCurrentVehicle().isAssociated());
 		assertEquals(80, user.getCurrentVehicle().getCurrentData().getStateOfCharge().getBatteryStatus()
 				.getBatteryRemainingPercent());
 		assertEquals(true, user.getUserDisplayedInformationResponse().getUserDiaplayedLabel()
@@ -60,12 +65,15 @@ public class LoginScreenTest {
 	}
 
 	@Test
-	public void rememberMeKeepsTheSignInForTheNextTime() {
+	public void rememberMeKeepsTheUserIdButNeverThePassword() {
 		Activity login = Ui.login();
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+				Ui.views(login, EditText.class).get(1).getInputType());
 		Ui.click(login, "Remember me");
 		Ui.next(Ui.signIn(login, "alice", "alice-pw"));
-		assertEquals(Arrays.asList("alice", "alice-pw", "Remember me", "Sign in", "Forgot password"),
+		assertEquals(Arrays.asList("alice", "Password", "Remember me", "Sign in", "Forgot password"),
 				Ui.texts(Ui.login()));
+		assertNull(login.getPreferences(Context.MODE_PRIVATE).getString("password", null));
 
 		login = Ui.login();
 		Ui.click(login, "Remember me");

@@ -75,8 +75,14 @@ class SetTimerTask extends AsyncTask<String, Void, ServiceResponse> {
 
 		now.setHour(timerHour);
 		now.setMinute(timerMinute);
+		// check time set and inc day if required to set timer in the future
+		boolean tomorrow = tHour > timerHour || (tHour == timerHour && tMinute >= timerMinute);
+		if (tomorrow) {
+			now.setDay(now.getDay() + 1);
+		}
 
-		// The vehicle's stored timer keeps today's date with the chosen hour and minute.
+		// The vehicle's stored timer keeps the day the timer starts on, with the chosen hour and
+		// minute.
 		UserAccount.getCurrentUser().getCurrentVehicle().setTimerSet(now.toGregorianCalendar().getTime());
 
 		now.setHour(timerHour);
@@ -95,10 +101,8 @@ class SetTimerTask extends AsyncTask<String, Void, ServiceResponse> {
 					lessThanOneHour = false;
 				}
 			} else {
-				// check time set and inc day if required to set timer in the future
-				if (tHour > timerHour || (tHour == timerHour && tMinute >= timerMinute)) {
-					now.setDay(now.getDay() + 1);
-				} else if ((timerHour - tHour < 1) || (timerHour - tHour == 1 && timerMinute <= tMinute)) {
+				// A timer for tomorrow is never under one hour away.
+				if (!tomorrow && ((timerHour - tHour < 1) || (timerHour - tHour == 1 && timerMinute <= tMinute))) {
 					// Example: it is 10:30 and the timer is 11:15. The hour difference is 1 and 15
 					// <= 30, so this counts as under one hour.
 					lessThanOneHour = true;

@@ -47,7 +47,7 @@ public class EditTextItem implements ListItem {
 	/** パスワード入力にする */
 	public void toPassword() {
 		// The transformation method is what masks the shown characters with dots.
-		editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		editText.setTransformationMethod(new PasswordTransformationMethod());
 	}
 	

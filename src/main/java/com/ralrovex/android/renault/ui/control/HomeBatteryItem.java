@@ -132,6 +132,8 @@ public class HomeBatteryItem implements ListItem {
 		}
 		else {
 			this.numberTextView.setText(String.valueOf(level));
+			// Takes the number's colour back after level 0 has greyed it.
+			this.percentTextView.setTextColor(this.numberTextView.getTextColors());
 			this.percentTextView.setText("%");
 		}
 		this.percentTextView.setVisibility(View.VISIBLE);

@@ -6,7 +6,6 @@ import android.os.Handler;
 
 import com.ralrovex.android.renault.R;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -39,11 +38,10 @@ public class ProgressDialog {
 		dialog.setCancelable(false);
 		
 		if (runnable!=null) {
-			// Timer runs on its own thread, so after 3000 ms the dismiss and the runnable run off
-			// the UI thread.
-			Timer timer = new Timer();
+			// Posted on the calling thread's Looper, so after 3000 ms the dismiss and the runnable
+			// run there and no Timer thread is left behind.
 			TimerTask task = new DismissTask(this, runnable);
-			timer.schedule(task, 3000);
+			new Handler().postDelayed(task, 3000);
 		}
 		
 		dialog.setContentView(R.layout.progress);

@@ -62,9 +62,18 @@ public class HomeScreen extends MenuContainerActivity {
 	private ButtonItem updateButton;
 	private LabelValueItem acTimeSettingRow;
 	private LabelValueItem acLastStartRow;
+	/** The timer that re-enables the update button; each schedule replaces it, and destroy cancels it. */
+	private Timer refreshTimer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
+	}
+	@Override
+	protected void onDestroy(){
+		if(refreshTimer != null){
+			refreshTimer.cancel();
+		}
+		super.onDestroy();
 	}
 	/**
 	 * Shows the error passed in the intent, if any, and closes the screen.
@@ -380,9 +389,12 @@ public class HomeScreen extends MenuContainerActivity {
 				// This restores the normal label after disableUpdateButton set the transmitting
 				// one; the button stays disabled with the pressed colour.
 				updateButton.setText(getResources().getString(R.string.homescreen_update_button));
-				Timer timer = new Timer();
+				if(refreshTimer != null){
+					refreshTimer.cancel();
+				}
+				refreshTimer = new Timer();
 				// Timer.schedule with a delay runs the task once.
-				timer.schedule(new HomeRefreshTask(this), okayValue - serverTimeValue);
+				refreshTimer.schedule(new HomeRefreshTask(this), okayValue - serverTimeValue);
 			}
 		}
 	}

@@ -7,7 +7,10 @@ import android.app.Activity;
 
 import com.ralrovex.android.renault.Ui;
 
+import java.time.Instant;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import gateway.Gateway;
 
 @RunWith(RobolectricTestRunner.class)
 public class ACMenuTest {
@@ -50,6 +55,15 @@ public class ACMenuTest {
 		assertEquals(Arrays.asList("Pre-heating timer", "Starts at"), texts.subList(0, 2));
 		assertTrue(texts.get(2).endsWith(" " + time));
 		assertEquals(Arrays.asList("Cancel", "Set new timer"), texts.subList(3, 5));
+	}
+
+	@Test
+	public void aTimeAlreadyPastTodayIsSetForTomorrow() {
+		LocalDateTime now = LocalDateTime.now();
+		Activity set = setTimer(Ui.open(ac, "Timer"), "Set", now.toLocalTime());
+		assertEquals("The timer is set. " + now.plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")),
+				Ui.texts(set).get(0));
+		assertTrue(Gateway.cars.get("VF1AG000000000002").timer.isAfter(Instant.now()));
 	}
 
 	@Test
