@@ -37,7 +37,7 @@ public class HttpTransport {
      * Builds the client only when none exists, so later calls leave it unchanged. Connect and read
      * timeouts are both 50000 ms, which is 50 s.
      */
-    public static void init() {
+    public static synchronized void init() {
         if (client == null) {
             HttpParams httpParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, 50000);
@@ -101,10 +101,11 @@ public class HttpTransport {
     }
 
     /**
-     * Same flow as doPost, but it sends no Content-Type and allows 131072 bytes when the length is
+     * Same flow as doPost, and synchronized on the class like it, so gets and posts never share the
+     * client at once. It sends no Content-Type and allows 131072 bytes when the length is
      * unknown.
      */
-    public static ServiceResponse doGet(String url) {
+    public static synchronized ServiceResponse doGet(String url) {
         init();
 
         HttpGet get = new HttpGet(url);

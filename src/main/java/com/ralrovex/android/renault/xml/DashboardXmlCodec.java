@@ -416,7 +416,7 @@ public class DashboardXmlCodec
             // with the parser on that element's end tag, which the callers' loops rely on.
             while (!endCurrentData && parser.nextTag() != XmlPullParser.END_DOCUMENT)
             {
-                String name = parser.getName();
+                String name = parser.getName().substring(parser.getName().indexOf(':') + 1);
                 StateOfCharge charge;
                 ChargingError error;
                 DateTime date;
@@ -424,7 +424,7 @@ public class DashboardXmlCodec
                 if (parser.getEventType() == XmlPullParser.START_TAG)
                 {
                     // Substring tests make their order matter when one name contains another. The
-                    // equalsIgnoreCase branches further down match only a name without a prefix.
+                    // equalsIgnoreCase branches further down match the name with its prefix cut off.
                     if (name.contains("StateOfCharge"))
                     {
                         charge = new StateOfCharge();
@@ -606,7 +606,7 @@ public class DashboardXmlCodec
 
                         while (parser.nextTag() == XmlPullParser.START_TAG)
                         {
-                            name = parser.getName();
+                            name = parser.getName().substring(parser.getName().indexOf(':') + 1);
 
                             if (name.equalsIgnoreCase("SchedulerStatus"))
                             {
@@ -678,7 +678,7 @@ public class DashboardXmlCodec
 
                         while (parser.nextTag() == XmlPullParser.START_TAG)
                         {
-                            name = parser.getName();
+                            name = parser.getName().substring(parser.getName().indexOf(':') + 1);
 
                             if (name.equalsIgnoreCase("LastStartDate"))
                             {
@@ -703,7 +703,7 @@ public class DashboardXmlCodec
 
                         while (parser.nextTag() == XmlPullParser.START_TAG)
                         {
-                            name = parser.getName();
+                            name = parser.getName().substring(parser.getName().indexOf(':') + 1);
 
                             if (name.equalsIgnoreCase("RequestDate"))
                             {

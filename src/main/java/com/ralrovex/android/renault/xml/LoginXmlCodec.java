@@ -169,7 +169,7 @@ public class LoginXmlCodec {
 						// block added to it.
 						result = new LoginResponse();
 					}
-					else if (tag.equalsIgnoreCase("SmartphoneUserInfoType")) {
+					else if (tag.contains("SmartphoneUserInfoType")) {
 						VehicleInfo vehicleInfo = new VehicleInfo();
 						ArrayList<String> serviceIds = new ArrayList<String>();
 						String text;

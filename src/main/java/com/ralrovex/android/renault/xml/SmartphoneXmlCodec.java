@@ -639,7 +639,7 @@ public class SmartphoneXmlCodec {
                         } else if (tag.contains("SmartphoneLoginResponse")) {
                             loginResponse = new LoginResponse();
                             holder.setLoginResponse(loginResponse);
-                        } else if (tag.equalsIgnoreCase("SmartphoneUserInfoType")) {
+                        } else if (tag.contains("SmartphoneUserInfoType")) {
                             final com.ralrovex.android.renault.model.login.VehicleInfo userInfo = new com.ralrovex.android.renault.model.login.VehicleInfo();
                             final ArrayList<String> serviceList = new ArrayList<String>();
                             // This stops at the first END_TAG. After the nextText() calls, that is

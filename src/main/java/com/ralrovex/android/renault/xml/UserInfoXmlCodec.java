@@ -99,8 +99,8 @@ public class UserInfoXmlCodec {
 					dispConf.setUserDisplayedLabel(labels);
 					// get child elements
 					while (parser.nextTag() == XmlPullParser.START_TAG) {
-						// nextText() ends on each label's END_TAG. The loop stops at the root's
-						// END_TAG, or at the end tag of a child that is not a label.
+						// nextText() ends on each child's END_TAG, so a text-only child that is not
+						// a label is skipped. The loop stops at the root's END_TAG.
 						String key = parser.getName();
 						// get UserDisplayedLabel
 						if (key.equalsIgnoreCase("UserDisplayedLabel")) {
@@ -108,6 +108,8 @@ public class UserInfoXmlCodec {
 							// Each label is keyed by its upper-cased text and keeps the text as
 							// received as its value.
 							labels.addDisplayedLabel(value.toUpperCase(), value);
+						} else {
+							parser.nextText();
 						}
 					}
 

@@ -1,6 +1,7 @@
 package com.ralrovex.android.renault.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ralrovex.android.renault.model.common.DateTime;
 import com.ralrovex.android.renault.model.settings.LegalInfo;
@@ -22,9 +23,25 @@ public class ModelRulesTest {
 			assertEquals(30, time.getMinute());
 			assertEquals("2026-12-16T21:30:00.000Z", time.toXMLFormat());
 			assertEquals(22, time.getHour());
+
+			TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+			time = new DateTime();
+			time.fromXMLFormat("2026-12-16T21:30:00.000Z");
+			assertEquals(3, time.getHour());
+			assertEquals(0, time.getMinute());
+			assertEquals("2026-12-16T21:30:00.000Z", time.toXMLFormat());
 		} finally {
 			TimeZone.setDefault(zone);
 		}
+	}
+
+	@Test
+	public void timesAMonthApartKeepTheirOrder() {
+		DateTime now = new DateTime();
+		DateTime later = new DateTime(now);
+		later.setDay(later.getDay() + 30);
+		assertTrue(later.compare(now) > 0);
+		assertTrue(now.compare(later) < 0);
 	}
 
 	@Test

@@ -25,6 +25,16 @@ public class ParserRulesTest {
 	}
 
 	@Test
+	public void prefixedUserInfoIsRead() {
+		String info = "<ns2:SmartphoneUserInfoType><ns2:VIN>V1</ns2:VIN></ns2:SmartphoneUserInfoType>";
+		assertEquals("V1", new SmartphoneXmlCodec().deserializeGetUserInformation("<ns2:SmartphoneGetUserInformationResponse>"
+				+ "<ns2:SmartphoneLoginResponse>" + info + "</ns2:SmartphoneLoginResponse></ns2:SmartphoneGetUserInformationResponse>")
+				.getLoginResponse().getUserInfo().get(0).getVIN());
+		assertEquals("V1", new LoginXmlCodec().deserialize("<ns2:SmartphoneLoginResponse>" + info
+				+ "</ns2:SmartphoneLoginResponse>").getUserInfo().get(0).getVIN());
+	}
+
+	@Test
 	public void anElementTheParserDoesNotKnowBreaksTheReply() {
 		try {
 			new LoginXmlCodec().deserialize("<SmartphoneLoginResponse><SmartphoneUserInfoType><VIN>V1</VIN>"
@@ -38,8 +48,8 @@ public class ParserRulesTest {
 	@Test
 	public void dashboardStatusWordsBecomeTheirCodes() {
 		CurrentDataResponse data = new DashboardXmlCodec().deserialize("<SmartphoneGetCurrentDataResponse>"
-				+ "<StateOfNextCharge><SchedulerStatus>DEACTIVATED</SchedulerStatus>"
-				+ "<OffBoardSchedulerStatus>ERROR</OffBoardSchedulerStatus></StateOfNextCharge>"
+				+ "<ns2:StateOfNextCharge><ns2:SchedulerStatus>DEACTIVATED</ns2:SchedulerStatus>"
+				+ "<ns2:OffBoardSchedulerStatus>ERROR</ns2:OffBoardSchedulerStatus></ns2:StateOfNextCharge>"
 				+ "<LastChargeStateMonitor><RequestResult>INTERNAL_ERROR</RequestResult></LastChargeStateMonitor>"
 				+ "<LastChargeInfo><ChargingError><TextID>7</TextID><Argument>a</Argument></ChargingError></LastChargeInfo>"
 				+ "</SmartphoneGetCurrentDataResponse>");

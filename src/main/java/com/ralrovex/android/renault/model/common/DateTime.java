@@ -5,6 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 public class DateTime{
 	
@@ -38,13 +39,13 @@ public class DateTime{
 	}
 
 	/**
-	 * Gives the millisecond difference between the two times, narrowed to int; a null other throws
-	 * NullPointerException.
+	 * Gives the sign of the millisecond difference between the two times, so far apart times
+	 * keep their order; a null other throws NullPointerException.
 	 */
 	public int compare(DateTime other) {
 		GregorianCalendar gcThis = this.toGregorianCalendar();
 		GregorianCalendar gcOther = other.toGregorianCalendar();
-		return (int)(gcThis.getTimeInMillis() - gcOther.getTimeInMillis());
+		return Long.signum(gcThis.getTimeInMillis() - gcOther.getTimeInMillis());
 	}
 	
 	public int getDay() {
@@ -133,14 +134,13 @@ public class DateTime{
 	//Gibt das Zeitobjekt in einem xml Format in GMT/UTC zurück -> 2013-09-29T08:30:00.000Z für 29.09.2013 10:30:00 CEST
 	public String toXMLFormat() {
 
-		// Moves back by the whole-hour offset before formatting and moves forward again
-		// afterwards.
-		calendar.add(Calendar.HOUR_OF_DAY, -getTimezone());
+		// Reads the same instant in UTC, whatever the zone's offset, and leaves this time as it is.
+		Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		utc.setTimeInMillis(calendar.getTimeInMillis());
 
 		// Seconds and milliseconds are never written, so the output always ends in ":00.000Z".
-		String xmlTime = String.format("%04d-%02d-%02dT%02d:%02d:00.000Z", getYear(), getMonth(), getDay(), getHour(), getMinute());
-
-		calendar.add(Calendar.HOUR_OF_DAY, getTimezone());
+		String xmlTime = String.format("%04d-%02d-%02dT%02d:%02d:00.000Z", utc.get(Calendar.YEAR),
+				utc.get(Calendar.MONTH) + 1, utc.get(Calendar.DATE), utc.get(Calendar.HOUR_OF_DAY), utc.get(Calendar.MINUTE));
 
 		return xmlTime;
 
@@ -155,9 +155,9 @@ public class DateTime{
 		// The pattern stops at seconds and parse ignores trailing text such as ".000Z"; text that
 		// does not match throws ParseException.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+		// The text is read as UTC, so the calendar holds that instant in local time.
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
 		calendar.setTime(format.parse(dateTime));
-		// Moves the parsed UTC time forward into local time by the whole-hour offset.
-		calendar.add(Calendar.HOUR_OF_DAY, getTimezone());
 
 	}
 	

@@ -28,6 +28,7 @@ import com.ralrovex.android.renault.ui.settings.SettingsMenu;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +56,9 @@ public class HomeScreenTest {
 		assertEquals(Arrays.asList("Battery charge level", "80", "%", "Estimated distance", "74.6", "miles",
 				"Current charge status", "Charging now", "Plugged in", "Next charge"), texts.subList(1, 11));
 		assertTrue(texts.get(0).startsWith("Status at "));
-		assertTrue(texts.get(11).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:30"));
+		// The car's next charge is at 01:30 UTC, shown in local time.
+		int minute = ((30 + TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000) % 60 + 60) % 60;
+		assertTrue(texts.get(11).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:" + String.format("%02d", minute)));
 		assertEquals(Arrays.asList("Last charge", "Last charge successful", "Pre-heating", "Timer set for", "---",
 				"Last started", "---", "Update"), texts.subList(12, 20));
 		assertEquals(R.anim.hb_battery_lv_80, image(home, 0));
