@@ -72,10 +72,13 @@ public final class Gateway {
 		public String id, password, portal, country, doNotNotifyStart, doNotNotifyEnd;
 		public boolean active;
 		public int revision = 1;
+		/** False for an account that has no notification settings yet. */
+		public boolean hasSettings = true;
 		public final Set<String> notifications = new LinkedHashSet<>();
 		public final List<Car> cars = new ArrayList<>();
 	}
 
+	/** A car whose service is null has no service status. */
 	public static final class Car {
 		public String vin, nickname, contract, spot, owner, service = "ACTIVATED", label, schedule;
 		public int battery, fail, changes;
@@ -229,10 +232,10 @@ public final class Gateway {
 		case "SmartphoneGetEVServiceStatusRequestType": {
 			Car car = known(text(body, "VIN"));
 			return "<SmartphoneGetEVServiceStatusResponse><GetEVServiceStatusResponseType>"
-					+ element("isExecutable", car.changes < MAX_CHANGES) + "<ServiceStatus>"
+					+ element("isExecutable", car.changes < MAX_CHANGES) + (car.service == null ? "" : "<ServiceStatus>"
 					+ element("ServiceID", "EV_SERVICE") + element("CurrentStatus", car.service)
-					+ element("InprogressStatus", "NONE")
-					+ "</ServiceStatus></GetEVServiceStatusResponseType></SmartphoneGetEVServiceStatusResponse>";
+					+ element("InprogressStatus", "NONE") + "</ServiceStatus>")
+					+ "</GetEVServiceStatusResponseType></SmartphoneGetEVServiceStatusResponse>";
 		}
 		case "SmartphoneGetVehiclesRequest": {
 			StringBuilder xml = new StringBuilder("<SmartphoneGetVehiclesResponse>");
@@ -474,7 +477,12 @@ public final class Gateway {
 	}
 
 	static String preferences(Account account) {
-		StringBuilder xml = new StringBuilder("<SmartphoneGetPreferencesResponse><NotificationSettings>");
+		StringBuilder xml = new StringBuilder("<SmartphoneGetPreferencesResponse>");
+		if (!account.hasSettings) {
+			return xml.append(element("NotificationSettingsRevisionNo", account.revision))
+				.append("</SmartphoneGetPreferencesResponse>").toString();
+		}
+		xml.append("<NotificationSettings>");
 		for (String name : NOTIFICATIONS) {
 			xml.append(element(name + "Notification", account.notifications.contains(name)));
 		}

@@ -74,8 +74,8 @@ public class DrivingModeGDC extends MenuContainerActivity {
 		ServiceStatusList serviceStatusList = UserAccount.getCurrentUser().getCurrentVehicle().getEVServiceStatus();
 		if (serviceStatusList != null) {
 			List<ServiceStatus> statuses = serviceStatusList.getServiceStatuses();
-			if (statuses != null) {
-				// Only the first status is used. An empty list throws IndexOutOfBoundsException.
+			if (statuses != null && !statuses.isEmpty()) {
+				// Only the first status is used; an empty list leaves the status unknown.
 				ServiceStatus status = statuses.get(0);
 				if (status != null) {
 					currentStatus = status.getCurrentStatus();

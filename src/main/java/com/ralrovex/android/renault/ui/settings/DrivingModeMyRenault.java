@@ -83,7 +83,7 @@ public class DrivingModeMyRenault extends MenuContainerActivity
 			ServiceStatusList evServiceStatus = currentVehicle.getEVServiceStatus();
 			if (evServiceStatus != null) {
 				List<ServiceStatus> serviceStatuses = evServiceStatus.getServiceStatuses();
-				if (serviceStatuses != null) {
+				if (serviceStatuses != null && !serviceStatuses.isEmpty()) {
 					ServiceStatus status = serviceStatuses.get(0);
 					if (status != null) {
 						currentStatus = status.getCurrentStatus();

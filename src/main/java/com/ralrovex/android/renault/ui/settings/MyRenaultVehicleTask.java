@@ -201,7 +201,8 @@ class MyRenaultVehicleTask extends AsyncTask<String, Void, VehicleResponseList> 
 						isAssociated = !displayedLabels.isDisplayed("EV_DISCONNECTED_DASHBOARD");
 					}
 				}
-				this.settingsMenu.currentVehicle.setAssociated(isAssociated);
+				if (this.settingsMenu.currentVehicle != null)
+					this.settingsMenu.currentVehicle.setAssociated(isAssociated);
 				Intent intent = new Intent(this.settingsMenu, DrivingModeMyRenault.class);
 				this.settingsMenu.startActivity(intent);
 			}

@@ -73,11 +73,11 @@ class NotificationPreferencesTask extends AsyncTask<String, Void, NotificationPr
 
 		// Hide the dialog first so it is dismissed whichever branch follows.
 		progressDialog.hide();
-		// A recorded failure takes precedence over any result. A null result with no failure only
-		// closes the dialog and stays on the menu.
+		// A recorded failure takes precedence over any result. A null result, or one without
+		// settings, with no failure only closes the dialog and stays on the menu.
 		if ( exception != null ) {
 			ErrorScreens.showErrorInfo(settingsMenu, exception);
-		} else if ( preferences != null ) {
+		} else if ( preferences != null && !preferences.getNotificationPreferences().isEmpty() ) {
 			List<com.ralrovex.android.renault.model.settings.NotificationSettings> settings = preferences.getNotificationPreferences();
 			
 			Vehicle vehicle = UserAccount.getCurrentUser().getCurrentVehicle();

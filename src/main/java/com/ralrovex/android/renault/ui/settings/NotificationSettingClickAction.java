@@ -16,8 +16,10 @@ class NotificationSettingClickAction implements Runnable {
 
 	@Override
 	public void run() {
-		if (!ErrorScreens.checkDataValidation())
+		if (!ErrorScreens.checkDataValidation()) {
 			ErrorScreens.showErrorScreen(settingsMenu);
+			return;
+		}
 		final UserAccount currentUser = UserAccount.getCurrentUser();
 		NotificationPreferencesTask task = new NotificationPreferencesTask(settingsMenu);
 		// Argument order matters: index 0 is the user id, index 1 the VIN.

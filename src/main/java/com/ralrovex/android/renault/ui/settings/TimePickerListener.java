@@ -25,20 +25,23 @@ class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
 			parent.notification.startTime.setHour(hourOfDay);
 			parent.notification.startTime.setMinute(minute);
 		} else {
-			int startHour = parent.notification.startTime.getHour();
-			int startMinute = parent.notification.startTime.getMinute();
-			// An end earlier than the start rolls over to the next day. Start 22:00 with end 06:30
-			// gives end day = start day + 1. Equal times stay on the same day.
-			if (startHour > hourOfDay || (startHour == hourOfDay && startMinute > minute)) {
-				parent.notification.endTime.setDay(parent.notification.startTime.getDay() + 1);
-			} else {
-				parent.notification.endTime.setDay(parent.notification.startTime.getDay());
-			}
-			
 			parent.notification.endTimeItem.setRText(timeText);
 			
 			parent.notification.endTime.setHour(hourOfDay);
 			parent.notification.endTime.setMinute(minute);
+		}
+		// After either change, an end earlier than the start rolls over to the next day. Start
+		// 22:00 with end 06:30 gives end date = start date + 1. Equal times stay on the same day.
+		int startHour = parent.notification.startTime.getHour();
+		int startMinute = parent.notification.startTime.getMinute();
+		int endHour = parent.notification.endTime.getHour();
+		int endMinute = parent.notification.endTime.getMinute();
+		parent.notification.endTime.setYear(parent.notification.startTime.getYear());
+		parent.notification.endTime.setMonth(parent.notification.startTime.getMonth() - 1);
+		if (startHour > endHour || (startHour == endHour && startMinute > endMinute)) {
+			parent.notification.endTime.setDay(parent.notification.startTime.getDay() + 1);
+		} else {
+			parent.notification.endTime.setDay(parent.notification.startTime.getDay());
 		}
 	}
 }

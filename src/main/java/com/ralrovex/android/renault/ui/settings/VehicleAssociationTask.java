@@ -86,7 +86,7 @@ class VehicleAssociationTask extends AsyncTask<String, Void, LoginResponseHolder
 
 			if (login != null) {
 				List<VehicleInfo> vehicles = login.getUserInfo();
-				if (vehicles != null) {
+				if (vehicles != null && !vehicles.isEmpty()) {
 					VehicleInfo vehicle = vehicles.get(0);
 					if (vehicle != null) {
 						String vin = vehicle.getVIN();
@@ -138,7 +138,7 @@ class VehicleAssociationTask extends AsyncTask<String, Void, LoginResponseHolder
 				ErrorScreens.showNoOwnership(settingsMenu, UserAccount.getCurrentUser().getUserPortalType());
 			} else {
 				List<VehicleInfo> result = response.getUserInfo();
-				if (result == null) {
+				if (result == null || result.isEmpty()) {
 					ErrorScreens.showNoOwnership(settingsMenu, UserAccount.getCurrentUser().getUserPortalType());
 				} else {
 					VehicleInfo vehicle = result.get(0);

@@ -80,6 +80,16 @@ public class ErrorScreensTest {
 	}
 
 	@Test
+	public void notificationsForAnInvalidContractShowTheErrorAndLoadNothing() {
+		Activity settings = Ui.menu(Ui.signIn("grace", "grace-pw"), "Settings");
+		int calls = Gateway.calls;
+		Ui.click(settings, "Notifications");
+		assertNull(Ui.started(settings));
+		assertEquals("Contract", settings.getTitle().toString());
+		assertEquals(calls, Gateway.calls);
+	}
+
+	@Test
 	public void drivingModeWithoutAContractShowsNoVehicleRegistered() {
 		Activity none = Ui.open(Ui.menu(Ui.signIn("henry", "henry-pw"), "Settings"), "Driving mode");
 		assertEquals(NoVehicleRegistered.class, none.getClass());

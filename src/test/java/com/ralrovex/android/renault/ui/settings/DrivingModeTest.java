@@ -15,6 +15,7 @@ import com.ralrovex.android.renault.model.association.VinEntry;
 import com.ralrovex.android.renault.model.association.VinRecord;
 import com.ralrovex.android.renault.service.AssociationService;
 import com.ralrovex.android.renault.service.ServiceFactory;
+import com.ralrovex.android.renault.ui.error.NoVehicleRegistered;
 
 import java.util.Arrays;
 
@@ -59,6 +60,19 @@ public class DrivingModeTest {
 		box(gdc).performClick();
 		assertEquals("Your car was connected.", Ui.texts(Ui.open(gdc, "OK")).get(0));
 		assertEquals("bob", Gateway.cars.get(GREEN).owner);
+	}
+
+	@Test
+	public void noServiceStatusOrNoCarsOpenNoCrash() {
+		Gateway.cars.get(GREEN).service = null;
+		Activity settings = Ui.menu(Ui.signIn("bob", "bob-pw"), "Settings");
+		assertEquals(Arrays.asList("Disconnect the car", "Connected"), Ui.texts(Ui.open(settings, "Driving mode")).subList(0, 2));
+		Gateway.accounts.get("bob").cars.clear();
+		assertEquals(NoVehicleRegistered.class, Ui.open(settings, "Driving mode").getClass());
+
+		Gateway.cars.get(RED).service = null;
+		Activity renault = Ui.open(Ui.menu(Ui.signIn("alice", "alice-pw"), "Settings"), "Driving mode");
+		assertEquals(Arrays.asList("Disconnect the car", "Connected"), Ui.texts(renault).subList(0, 2));
 	}
 
 	@Test

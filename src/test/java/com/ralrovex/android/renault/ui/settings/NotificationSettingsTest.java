@@ -2,7 +2,7 @@ package com.ralrovex.android.renault.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +11,8 @@ import android.widget.Spinner;
 
 import com.ralrovex.android.renault.Ui;
 
+import java.time.Duration;
+import java.time.Instant;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -73,13 +75,23 @@ public class NotificationSettingsTest {
 		Ui.click(deliver, "End");
 		Ui.pickTime(7, 0);
 		assertEquals(Arrays.asList("Not between", "Start", "22:00", "End", "07:00"), Ui.texts(deliver).subList(1, 6));
+		Ui.click(deliver, "Start");
+		Ui.pickTime(5, 0);
 
 		notifications = Ui.open(deliver, "Done");
 		assertEquals(NotificationSettings.class, notifications.getClass());
-		assertTrue(Ui.texts(notifications).contains("Not between 22:00  07:00"));
+		assertTrue(Ui.texts(notifications).contains("Not between 05:00  07:00"));
 		Ui.open(notifications, "Save");
-		assertNotNull(Gateway.accounts.get("alice").doNotNotifyStart);
-		assertTrue(Ui.texts(Ui.open(settings, "Notifications")).contains("Not between 22:00  07:00"));
+		Gateway.Account alice = Gateway.accounts.get("alice");
+		assertEquals(Duration.ofHours(2), Duration.between(Instant.parse(alice.doNotNotifyStart), Instant.parse(alice.doNotNotifyEnd)));
+		assertTrue(Ui.texts(Ui.open(settings, "Notifications")).contains("Not between 05:00  07:00"));
+	}
+
+	@Test
+	public void anAccountWithoutSettingsStaysOnTheMenu() {
+		Gateway.accounts.get("alice").hasSettings = false;
+		Ui.click(settings, "Notifications");
+		assertNull(Ui.started(settings));
 	}
 
 	/** Whether the start and end rows show in the enabled colour. */
