@@ -478,18 +478,16 @@ public final class Gateway {
 
 	static String preferences(Account account) {
 		StringBuilder xml = new StringBuilder("<SmartphoneGetPreferencesResponse>");
-		if (!account.hasSettings) {
-			return xml.append(element("NotificationSettingsRevisionNo", account.revision))
-				.append("</SmartphoneGetPreferencesResponse>").toString();
+		if (account.hasSettings) {
+			xml.append("<NotificationSettings>");
+			for (String name : NOTIFICATIONS) {
+				xml.append(element(name + "Notification", account.notifications.contains(name)));
+			}
+			xml.append(element("DoNotNotifyStartTime", account.doNotNotifyStart))
+				.append(element("DoNotNotifyEndTime", account.doNotNotifyEnd))
+				.append("</NotificationSettings>");
 		}
-		xml.append("<NotificationSettings>");
-		for (String name : NOTIFICATIONS) {
-			xml.append(element(name + "Notification", account.notifications.contains(name)));
-		}
-		return xml.append(element("DoNotNotifyStartTime", account.doNotNotifyStart))
-			.append(element("DoNotNotifyEndTime", account.doNotNotifyEnd))
-			.append("</NotificationSettings>")
-			.append(element("NotificationSettingsRevisionNo", account.revision))
+		return xml.append(element("NotificationSettingsRevisionNo", account.revision))
 			.append("</SmartphoneGetPreferencesResponse>").toString();
 	}
 
