@@ -35,12 +35,9 @@ public class UserAccount {
 		UserAccount.currentUserRemembered = currentUserRemembered;
 	}
 
-	/**
-	 * The first argument is stored as the user id and the second as the password.
-	 */
-	public UserAccount(String userCredential, String userName) {
-		this.userId=userCredential;
-		this.password=userName;
+	public UserAccount(String userId, String password) {
+		this.userId=userId;
+		this.password=password;
 		vehicles = new HashMap<String, Vehicle>();
 	}
 
@@ -48,8 +45,8 @@ public class UserAccount {
 	 * getPreferences reads that activity's own preference file, so the result depends on which
 	 * activity is passed. Each call overwrites the static cached value.
 	 */
-	public static boolean isCos11Enabled(Activity mActivity) {
-		SharedPreferences settings = mActivity.getPreferences(Context.MODE_PRIVATE);
+	public static boolean isCos11Enabled(Activity activity) {
+		SharedPreferences settings = activity.getPreferences(Context.MODE_PRIVATE);
 		UserAccount.cos11Enabled = settings.getBoolean("COS11Enabled", false);
 		return UserAccount.cos11Enabled;
 	}

@@ -43,10 +43,10 @@ public class ChargingImages {
 		return id;
 	}
 
-	public static int getDistanceImage(int mRange) {
+	public static int getDistanceImage(int range) {
 		int id;
 		// The value is compared as given, with no unit conversion: 13 or less shows red.
-		if (mRange <= 13) {
+		if (range <= 13) {
 			id = R.drawable.distance_red;
 		} else {
 			id = R.drawable.distance_blue;
@@ -54,8 +54,8 @@ public class ChargingImages {
 		return id;
 	}
 
-	public static int getDistanceImage(boolean mIsAlert) {
-		if (mIsAlert) {
+	public static int getDistanceImage(boolean isAlert) {
+		if (isAlert) {
 			return R.drawable.distance_red;
 		} else {
 			return R.drawable.distance_blue;

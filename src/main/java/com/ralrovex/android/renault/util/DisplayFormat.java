@@ -115,7 +115,7 @@ public final class DisplayFormat {
 			return (float) Math.round(distance * 0.621371f * 10f) / 10f;
 		} else if (!isKm && getDistanceUnit() == 1) {
 			// in miles when km were expected
-			return (float) Math.round(distance / (float) 0.621371f * 10f) / 10f;
+			return (float) Math.round(distance / 0.621371f * 10f) / 10f;
 		} else {
 			return distance;
 		}

@@ -22,17 +22,17 @@ public class RemainingTime {
 	 * idRes must be a format string taking two ints, hours then minutes. Time is measured against
 	 * the server time, not the device clock. A completion time already passed gives "---".
 	 */
-	public static String getRemainingTime(CurrentDataResponse dataStatus_,
+	public static String getRemainingTime(CurrentDataResponse dataStatus,
 			int idRes) {
 		int hours;
 		int minutes;
 
-		if (dataStatus_ != null) {
-			DateTime currentTime = dataStatus_.getServerTime();
+		if (dataStatus != null) {
+			DateTime currentTime = dataStatus.getServerTime();
 			if (currentTime == null) {
 				return "---";
 			}
-			StateOfCharge stateCharge = dataStatus_.getStateOfCharge();
+			StateOfCharge stateCharge = dataStatus.getStateOfCharge();
 			if (stateCharge == null) {
 				return "---";
 			}

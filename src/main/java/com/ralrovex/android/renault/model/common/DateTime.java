@@ -127,8 +127,7 @@ public class DateTime{
 	 * Milliseconds are dropped, and the result uses the default time zone.
 	 */
 	public GregorianCalendar toGregorianCalendar() {
-		GregorianCalendar cal = new GregorianCalendar(getYear(), getMonth() - 1, getDay(), getHour(), getMinute(), getSecond());
-		return cal;
+		return new GregorianCalendar(getYear(), getMonth() - 1, getDay(), getHour(), getMinute(), getSecond());
 	}
 
 	//Gibt das Zeitobjekt in einem xml Format in GMT/UTC zurück -> 2013-09-29T08:30:00.000Z für 29.09.2013 10:30:00 CEST

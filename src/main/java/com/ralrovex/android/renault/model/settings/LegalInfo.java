@@ -27,12 +27,10 @@ public class LegalInfo {
      * Escapes Pound and Euro signs in the given string
      */
     private String escapeCurrencySymbols(final String string) {
-    	// The String constructor throws NullPointerException on null, so neither setter accepts
-    	// null.
-    	String result = new String(string);
+    	// replaceAll throws NullPointerException on null, so neither setter accepts null.
     	// Each pattern is a single literal character, so replaceAll acts as a plain replace. For
     	// example, "£5 or €5" becomes "&pound;5 or &euro;5".
-    	result = result.replaceAll("\u00a3", "&pound;");
+    	String result = string.replaceAll("\u00a3", "&pound;");
     	result = result.replaceAll("\u20ac", "&euro;");
     	return result;
     }
