@@ -126,7 +126,7 @@ public class HttpTransport {
             byte[] rawMessage = readBody(is, contentLen, 131072);
             is.close();
             String responseData = new String(rawMessage, "utf-8");
-            Logger.d("HTTP Response: \n" + responseData.toString());
+            Logger.d("HTTP Response: \n" + responseData);
 
             if (responseData.length() != 0) {
                 serviceResponse.setXmlData(responseData);

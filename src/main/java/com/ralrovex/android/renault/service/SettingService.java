@@ -16,9 +16,9 @@ public interface SettingService {
     public ServiceResponse setPreferences(NotificationSettingHolder preferences);
 
     /**
-     * Takes plain language and country strings rather than a request model, unlike the other calls
-     * here.
+     * Takes a plain page address and country string rather than a request model, unlike the other
+     * calls here.
      */
-    public LegalInfo getLegalInfo(String language, String country);
+    public LegalInfo getLegalInfo(String url, String country);
 
 }

@@ -33,15 +33,13 @@ public class ACServiceImpl implements ACService {
         if (response.getHttpCode() != 200) {
             FailureResponseParser parser = new FailureResponseParser();
             ServiceError serviceError = parser.deserialize(response.getXmlData());
-            RalroVexException aae = new RalroVexException(Type.FAILURE_RESPONSE, null);
-            aae.setFailureResponse(serviceError);
-            throw aae;
+            RalroVexException exception = new RalroVexException(Type.FAILURE_RESPONSE, null);
+            exception.setFailureResponse(serviceError);
+            throw exception;
         }
 
         // Reached only on 200. The schedule dates are parsed from the reply body.
-        ACScheduleDates aScheduleDates = codec.deserialize(response.getXmlData());
-
-		return aScheduleDates;
+        return codec.deserialize(response.getXmlData());
 	}
 
 	@Override
@@ -53,16 +51,15 @@ public class ACServiceImpl implements ACService {
 		        if (response.getHttpCode() != 200) {
 		            FailureResponseParser parser = new FailureResponseParser();
 		            ServiceError serviceError = parser.deserialize(response.getXmlData());
-		            RalroVexException aae = new RalroVexException(Type.FAILURE_RESPONSE, null);
-		            aae.setFailureResponse(serviceError);
-		            throw aae;
+		            RalroVexException exception = new RalroVexException(Type.FAILURE_RESPONSE, null);
+		            exception.setFailureResponse(serviceError);
+		            throw exception;
 		        }
 
 		        // On 200 with a body, the parsed set-timer result replaces the transport response.
 		        // On 200 without a body, the raw response is returned.
 		        if (response.getXmlData() != null) {
-		            ServiceResponse serviceResponse = codec.deserializeSetTimer(response.getXmlData());
-		            return serviceResponse;
+		            return codec.deserializeSetTimer(response.getXmlData());
 		        }
 
 				return response;
@@ -77,9 +74,9 @@ public class ACServiceImpl implements ACService {
         if (response.getHttpCode() != 200) {
             FailureResponseParser parser = new FailureResponseParser();
             ServiceError serviceError = parser.deserialize(response.getXmlData());
-            RalroVexException aae = new RalroVexException(Type.FAILURE_RESPONSE, null);
-            aae.setFailureResponse(serviceError);
-            throw aae;
+            RalroVexException exception = new RalroVexException(Type.FAILURE_RESPONSE, null);
+            exception.setFailureResponse(serviceError);
+            throw exception;
         }
 
 		// Returns the raw transport response. Its body is not parsed here.
@@ -95,9 +92,9 @@ public class ACServiceImpl implements ACService {
         if (response.getHttpCode() != 200) {
             FailureResponseParser parser = new FailureResponseParser();
             ServiceError serviceError = parser.deserialize(response.getXmlData());
-            RalroVexException aae = new RalroVexException(Type.FAILURE_RESPONSE, null);
-            aae.setFailureResponse(serviceError);
-            throw aae;
+            RalroVexException exception = new RalroVexException(Type.FAILURE_RESPONSE, null);
+            exception.setFailureResponse(serviceError);
+            throw exception;
         }
 
 		// Like cancelTimer, success returns the unparsed transport response.

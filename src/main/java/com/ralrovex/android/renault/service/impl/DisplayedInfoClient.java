@@ -32,9 +32,7 @@ public class DisplayedInfoClient implements DisplayedInfoService{
 		ServiceResponse serviceResponse = HttpTransport.doPost(
 				"https://smartgateway.example/portal/SmartphoneProxy/UserService", xml);
 		if (serviceResponse.getHttpCode() == 200) {
-			UserDisplayConfig userDisplayConfig = displayedInfoSerializer.deserialize(serviceResponse.getXmlData());
-
-			return userDisplayConfig;
+			return displayedInfoSerializer.deserialize(serviceResponse.getXmlData());
 		} else {
 			ServiceError error = new FailureResponseParser().deserialize(serviceResponse.getXmlData());
 			// The message is null, so the error details are available only through the attached

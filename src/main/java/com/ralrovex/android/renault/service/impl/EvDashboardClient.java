@@ -27,7 +27,7 @@ public class EvDashboardClient implements EVDashboardService{
 	private static DashboardXmlCodec dashboardSerializer = null;
 	
 	@Override
-	public CurrentDataResponse getCurrentData(CurrentDataRequest userID) {
+	public CurrentDataResponse getCurrentData(CurrentDataRequest currentDataRequest) {
 		
 		// Each method repeats this null check because any of the three can be the first dashboard
 		// call.
@@ -35,13 +35,12 @@ public class EvDashboardClient implements EVDashboardService{
 		{
 			dashboardSerializer = new DashboardXmlCodec();
 		}
-        String xml = dashboardSerializer.serialize(userID);
+        String xml = dashboardSerializer.serialize(currentDataRequest);
         ServiceResponse serviceResponse = HttpTransport.doPost(
                         "https://smartgateway.example/portal/SmartphoneProxy/EvDashboardService", xml);
 
         if (serviceResponse.getHttpCode() == 200) {
-			CurrentDataResponse currentDataResponse = dashboardSerializer.deserialize(serviceResponse.getXmlData());
-			return currentDataResponse;
+			return dashboardSerializer.deserialize(serviceResponse.getXmlData());
 		} else {
 			ServiceError error = new FailureResponseParser().deserialize(serviceResponse.getXmlData());
 			RalroVexException ex = new RalroVexException(Type.FAILURE_RESPONSE, null);
@@ -55,12 +54,12 @@ public class EvDashboardClient implements EVDashboardService{
 	 * an update-status body.
 	 */
 	@Override
-	public ServiceResponse updateData(HeaderedRequest trunkOpenRequest){
+	public ServiceResponse updateData(HeaderedRequest headerRequest){
 		if(dashboardSerializer == null)
 		{
 			dashboardSerializer = new DashboardXmlCodec();
 		}
-        String xml = dashboardSerializer.serialize(trunkOpenRequest);
+        String xml = dashboardSerializer.serialize(headerRequest);
         ServiceResponse serviceResponse = HttpTransport.doPost(
                         "https://smartgateway.example/portal/SmartphoneProxy/EvDashboardService", xml);
 

@@ -28,15 +28,14 @@ public class LoginClient implements UserLoginService {
             // UTF-8 is a charset every Java platform must support, so the catch below is not
             // reached in practice. If it were, the unencoded XML would be posted unchanged.
             loginRequestXML = URLEncoder.encode(loginRequestXML, "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
 
         ServiceResponse serviceResponse = HttpTransport.doPost(
                 "https://smartgateway.example/portal/SmartphoneProxy/UserService", loginRequestXML);
         if (serviceResponse.getHttpCode() == 200) {
-            LoginResponse loginResponse = xmlEncoder.deserialize(serviceResponse.getXmlData());
-            return loginResponse;
+            return xmlEncoder.deserialize(serviceResponse.getXmlData());
         } else {
             ServiceError error = new FailureResponseParser().deserialize(serviceResponse.getXmlData());
             // The message is null, so login failure details are available only from the attached

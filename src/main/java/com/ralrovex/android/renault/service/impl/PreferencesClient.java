@@ -30,9 +30,7 @@ public class PreferencesClient implements SettingService {
         ServiceResponse serviceResponse = HttpTransport.doPost(
                 "https://smartgateway.example/portal/SmartphoneProxy/UserService", xml);
         if (serviceResponse.getHttpCode() == 200) {
-            NotificationPreferences notificationPreferencesResponse = xmlCodec.deserialize(serviceResponse
-                    .getXmlData());
-            return notificationPreferencesResponse;
+            return xmlCodec.deserialize(serviceResponse.getXmlData());
         } else {
             ServiceError error = new FailureResponseParser().deserialize(serviceResponse.getXmlData());
             RalroVexException ex = new RalroVexException(Type.FAILURE_RESPONSE, null);
@@ -67,25 +65,21 @@ public class PreferencesClient implements SettingService {
      * caller cannot tell a missing page from a found one by the result alone.
      */
     @Override
-    public LegalInfo getLegalInfo(final String webCodeUrl, final String country) {
-        try {
-            ServiceResponse serviceResponse = HttpTransport.doGet(webCodeUrl);
-            // A missing page (404) still yields legal info with the returned body
-            if (serviceResponse.getHttpCode() == 200
-                    || serviceResponse.getHttpCode() == 404) {
-                LegalInfo legalInfo = new LegalInfo();
-                legalInfo.setLegalMentions(serviceResponse.getXmlData());
-                return legalInfo;
-            } else {
-                // Any other status is still handed to the XML failure parser, even though this is
-                // a GET to a page and not a service call.
-                ServiceError error = new FailureResponseParser().deserialize(serviceResponse.getXmlData());
-                RalroVexException ex = new RalroVexException(Type.FAILURE_RESPONSE, null);
-                ex.setFailureResponse(error);
-                throw ex;
-            }
-        } catch (RalroVexException e) {
-            throw e;
+    public LegalInfo getLegalInfo(final String url, final String country) {
+        ServiceResponse serviceResponse = HttpTransport.doGet(url);
+        // A missing page (404) still yields legal info with the returned body
+        if (serviceResponse.getHttpCode() == 200
+                || serviceResponse.getHttpCode() == 404) {
+            LegalInfo legalInfo = new LegalInfo();
+            legalInfo.setLegalMentions(serviceResponse.getXmlData());
+            return legalInfo;
+        } else {
+            // Any other status is still handed to the XML failure parser, even though this is
+            // a GET to a page and not a service call.
+            ServiceError error = new FailureResponseParser().deserialize(serviceResponse.getXmlData());
+            RalroVexException ex = new RalroVexException(Type.FAILURE_RESPONSE, null);
+            ex.setFailureResponse(error);
+            throw ex;
         }
     }
 }

@@ -19,9 +19,9 @@ import com.ralrovex.android.renault.xml.FailureResponseParser;
 public class RemoteOperationClient implements BatteryService {
 
 	@Override
-	public ServiceResponse getCurrentStatus(RequestHeaderWrapper requestHeaderWraper) {
+	public ServiceResponse getCurrentStatus(RequestHeaderWrapper requestHeaderWrapper) {
 		BatteryXmlSerializer serializer = new BatteryXmlSerializer();
-		String xml = serializer.serialize(requestHeaderWraper);
+		String xml = serializer.serialize(requestHeaderWrapper);
 		ServiceResponse response = HttpTransport.doPost(
 			      "https://smartgateway.example/portal/SmartphoneProxy/RemoteOperation", xml);
 		if (response.getHttpCode() == 200) {
@@ -42,9 +42,9 @@ public class RemoteOperationClient implements BatteryService {
 	 * requests are serialized from different types.
 	 */
 	@Override
-    public ServiceResponse activateCharging(BaseRequestHolder requestHeaderHolder){
+    public ServiceResponse activateCharging(BaseRequestHolder requestHolder){
 		BatteryXmlSerializer serializer = new BatteryXmlSerializer();
-		String xml = serializer.serialize(requestHeaderHolder);
+		String xml = serializer.serialize(requestHolder);
 		ServiceResponse response = HttpTransport.doPost(
 			      "https://smartgateway.example/portal/SmartphoneProxy/RemoteOperation", xml);
 		if (response.getHttpCode() == 200) {

@@ -42,8 +42,7 @@ public class UserServiceClient implements AssociationService {
         String xml = xmlCodec.serialize(userID);
         ServiceResponse serviceResponse = HttpTransport.doPost("https://smartgateway.example/portal/SmartphoneProxy/UserService", xml);
         if (serviceResponse.getHttpCode() == 200) {
-            VehicleResponseList userInfoResponse = xmlCodec.deserializeGetVehicles(serviceResponse.getXmlData());
-            return userInfoResponse;
+            return xmlCodec.deserializeGetVehicles(serviceResponse.getXmlData());
         } else {
             // The failure body must be readable by FailureResponseParser. The exception message is
             // copied from the parsed error, and the full ServiceError is attached, so callers can
@@ -66,8 +65,7 @@ public class UserServiceClient implements AssociationService {
         String xml = xmlCodec.serialize(userID);
         ServiceResponse serviceResponse = HttpTransport.doPost("https://smartgateway.example/portal/SmartphoneProxy/UserService", xml);
         if (serviceResponse.getHttpCode() == 200) {
-            LoginResponseHolder userInfoResponse = xmlCodec.deserializeGetUserInformation(serviceResponse.getXmlData());
-            return userInfoResponse;
+            return xmlCodec.deserializeGetUserInformation(serviceResponse.getXmlData());
         } else {
             ServiceError error = new FailureResponseParser().deserialize(serviceResponse.getXmlData());
             RalroVexException ex = new RalroVexException(Type.FAILURE_RESPONSE, error.getErrorMessage());
@@ -86,8 +84,7 @@ public class UserServiceClient implements AssociationService {
         String xml = xmlCodec.serialize(vin);
         ServiceResponse serviceResponse = HttpTransport.doPost("https://smartgateway.example/portal/SmartphoneProxy/UserService", xml);
         if (serviceResponse.getHttpCode() == 200) {
-            ServiceStatusHolder evStatusResponse = xmlCodec.deserializeGetEVServiceStatus(serviceResponse.getXmlData());
-            return evStatusResponse;
+            return xmlCodec.deserializeGetEVServiceStatus(serviceResponse.getXmlData());
         } else {
             ServiceError error = new FailureResponseParser().deserialize(serviceResponse.getXmlData());
             RalroVexException ex = new RalroVexException(Type.FAILURE_RESPONSE, error.getErrorMessage());
@@ -97,8 +94,7 @@ public class UserServiceClient implements AssociationService {
     }
 
     /**
-     * Looks up the association for a VIN. The 200 body is decoded directly, with no intermediate
-     * variable.
+     * Looks up the association for a VIN.
      */
     @Override
     public UserAssociation getVehicleAssociation(VinWrapper vin) {
@@ -174,9 +170,9 @@ public class UserServiceClient implements AssociationService {
      * The endpoint and the 200-only success rule are the same.
      */
     @Override
-    public ServiceResponse removeVehicleAssociationDeprovisioning(VinRecord vinEntry) {
+    public ServiceResponse removeVehicleAssociationDeprovisioning(VinRecord vinRecord) {
         SmartphoneXmlCodec xmlCodec = new SmartphoneXmlCodec();
-        String xml = xmlCodec.serialize(vinEntry);
+        String xml = xmlCodec.serialize(vinRecord);
         ServiceResponse serviceResponse = HttpTransport.doPost("https://smartgateway.example/portal/SmartphoneProxy/UserService", xml);
         if (serviceResponse.getHttpCode() == 200) {
             return serviceResponse;
@@ -210,9 +206,9 @@ public class UserServiceClient implements AssociationService {
      * UserIdEntry). Other statuses throw the same way.
      */
     @Override
-    public ServiceResponse removeUserAssociationDeprovisioning(UserIdRecord userIdEntry) {
+    public ServiceResponse removeUserAssociationDeprovisioning(UserIdRecord userIdRecord) {
         SmartphoneXmlCodec xmlCodec = new SmartphoneXmlCodec();
-        String xml = xmlCodec.serialize(userIdEntry);
+        String xml = xmlCodec.serialize(userIdRecord);
         ServiceResponse serviceResponse = HttpTransport.doPost("https://smartgateway.example/portal/SmartphoneProxy/UserService", xml);
         if (serviceResponse.getHttpCode() == 200) {
             return serviceResponse;
