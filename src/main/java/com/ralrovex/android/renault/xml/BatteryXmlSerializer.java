@@ -30,9 +30,8 @@ public class BatteryXmlSerializer {
 	 */
 	public String serialize(RequestHeaderWrapper reqHeader) {
 		// A null request yields null rather than an empty document.
-		String rootElement = null;
 		if (reqHeader == null)
-			return rootElement;
+			return null;
 		KXmlSerializer serializer = new KXmlSerializer();
 		StringWriter writer = new StringWriter();
 		serializer.setOutput(writer);
@@ -86,9 +85,8 @@ public class BatteryXmlSerializer {
 	 *         in a XML format the BaseRequestHolder pointed by reqHeader.
 	 */
 	public String serialize(BaseRequestHolder reqHeader) {
-		String rootElement = null;
 		if (reqHeader == null)
-			return rootElement;
+			return null;
 		KXmlSerializer serializer = new KXmlSerializer();
 		StringWriter writer = new StringWriter();
 		serializer.setOutput(writer);
@@ -136,9 +134,8 @@ public class BatteryXmlSerializer {
 	 *         in a XML format the RequestHeaderHolder pointed by reqHeaderHolder.
 	 */
 	public String serialize(RequestHeaderHolder reqHeaderHolder) {
-		String rootElement = null;
 		if (reqHeaderHolder == null)
-			return rootElement;
+			return null;
 		KXmlSerializer serializer = new KXmlSerializer();
 		StringWriter writer = new StringWriter();
 		serializer.setOutput(writer);

@@ -193,9 +193,8 @@ public class HvacXmlCodec {
 	 *         object.
 	 */
 	public String serialize(ACExecutionTime acExecutionTime) {
-		String rootElement = null;
 		if (acExecutionTime == null)
-			return rootElement;
+			return null;
 		KXmlSerializer serializer = new KXmlSerializer();
 		StringWriter writer = new StringWriter();
 		serializer.setOutput(writer);
