@@ -60,14 +60,14 @@ class SetTimerTask extends AsyncTask<String, Void, ServiceResponse> {
 	protected ServiceResponse setTimer(String... params) {
 
 		ACService acService = ServiceFactory.getACService();
-		ACExecutionTime acet = new ACExecutionTime();
+		ACExecutionTime timerRequest = new ACExecutionTime();
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.setVIN(params[0]);
 		requestHeader.setCaller(CallerType.SMARTPHONE_APP);
-		acet.setRequestHeader(requestHeader);
+		timerRequest.setRequestHeader(requestHeader);
 		DateTime now = new DateTime();
-		int tHour = now.getHour();
-		int tMinute = now.getMinute();
+		int nowHour = now.getHour();
+		int nowMinute = now.getMinute();
 		// Integer.valueOf throws NumberFormatException on non-numeric text, and that is not caught
 		// here.
 		int timerHour = Integer.valueOf(params[1]);
@@ -76,7 +76,7 @@ class SetTimerTask extends AsyncTask<String, Void, ServiceResponse> {
 		now.setHour(timerHour);
 		now.setMinute(timerMinute);
 		// check time set and inc day if required to set timer in the future
-		boolean tomorrow = tHour > timerHour || (tHour == timerHour && tMinute >= timerMinute);
+		boolean tomorrow = nowHour > timerHour || (nowHour == timerHour && nowMinute >= timerMinute);
 		if (tomorrow) {
 			now.setDay(now.getDay() + 1);
 		}
@@ -85,13 +85,11 @@ class SetTimerTask extends AsyncTask<String, Void, ServiceResponse> {
 		// minute.
 		UserAccount.getCurrentUser().getCurrentVehicle().setTimerSet(now.toGregorianCalendar().getTime());
 
-		now.setHour(timerHour);
-		now.setMinute(timerMinute);
-		acet.setExecuteTime(now);
+		timerRequest.setExecuteTime(now);
 
 		ServiceResponse response = null;
 		try {
-			response = acService.setTimer(acet);
+			response = acService.setTimer(timerRequest);
 			if (response.getXmlData() != null) {
 				xmlData = response.getXmlData();
 				// A DIRECT reply marks the timer as starting within the hour.
@@ -102,7 +100,7 @@ class SetTimerTask extends AsyncTask<String, Void, ServiceResponse> {
 				}
 			} else {
 				// A timer for tomorrow is never under one hour away.
-				if (!tomorrow && ((timerHour - tHour < 1) || (timerHour - tHour == 1 && timerMinute <= tMinute))) {
+				if (!tomorrow && ((timerHour - nowHour < 1) || (timerHour - nowHour == 1 && timerMinute <= nowMinute))) {
 					// Example: it is 10:30 and the timer is 11:15. The hour difference is 1 and 15
 					// <= 30, so this counts as under one hour.
 					lessThanOneHour = true;

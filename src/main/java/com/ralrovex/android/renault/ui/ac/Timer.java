@@ -93,10 +93,7 @@ public class Timer extends MenuContainerActivity {
       picker.setTitle(res.getString(R.string.timer_screen_time_picker_title));
       picker.setMessage(res.getString(R.string.timer_screen_time_picker_info));
       
-      if (UserAccount.getCurrentUser().getCurrentVehicle().getTimerSet() == null)
-         picker.setButton(Dialog.BUTTON_POSITIVE, res.getString(R.string.timer_screen_time_picker_update_button), picker);
-      else
-         picker.setButton(Dialog.BUTTON_POSITIVE, res.getString(R.string.timer_screen_time_picker_update_button), picker);
+      picker.setButton(Dialog.BUTTON_POSITIVE, res.getString(R.string.timer_screen_time_picker_update_button), picker);
       
       // The cast picks the OnClickListener overload for the null argument, so the negative button
       // has no listener of its own.
