@@ -29,7 +29,7 @@ public class Main extends Activity {
 		DisplayFormat.initialize(getResources().getConfiguration().locale);
 		RemainingTime.init(getResources());
 
-		Handler mHandler = new Handler();  
-		mHandler.postDelayed(new StartLoginRunnable(this), splashDelayMillis);
+		Handler handler = new Handler();  
+		handler.postDelayed(new StartLoginRunnable(this), splashDelayMillis);
 	}
 }

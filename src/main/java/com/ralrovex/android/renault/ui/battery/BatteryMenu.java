@@ -32,35 +32,35 @@ public class BatteryMenu extends MenuContainerActivity {
 	protected Iterable<ListItem> createItems() {
 
 		this.cos11Enabled = UserAccount.isCos11Enabled(this);
-		MenuBuilder mb = new MenuBuilder();
+		MenuBuilder builder = new MenuBuilder();
 
-		UserDisplayConfig uinfr = UserAccount.getCurrentUser().getUserDisplayedInformationResponse();
+		UserDisplayConfig config = UserAccount.getCurrentUser().getUserDisplayedInformationResponse();
 		// Without display config or labels the menu is empty.
-		if (uinfr != null) {
+		if (config != null) {
 
-			DisplayedLabels lb = uinfr.getUserDiaplayedLabel();
-			if (lb != null) {
+			DisplayedLabels displayed = config.getUserDiaplayedLabel();
+			if (displayed != null) {
 				// Either of the two status labels enables the current status entry.
-				if (lb.isDisplayed("EV_TCU010_BATT_STATUS")
-						|| lb.isDisplayed("EV_TCU011_BATT_STATUS")) {
+				if (displayed.isDisplayed("EV_TCU010_BATT_STATUS")
+						|| displayed.isDisplayed("EV_TCU011_BATT_STATUS")) {
 
-					mb.addWithDivider(new MenuItem2(getString(R.string.batteryscreen_current_status_item),
+					builder.addWithDivider(new MenuItem2(getString(R.string.batteryscreen_current_status_item),
 							new FetchDashboardRunnable(this, CurrentStatus.class)));
 				}
 
-				if (lb.isDisplayed("EV_TCU011_BATT_START")) {
-					mb.addWithDivider(new MenuItem2(getString(R.string.batteryscreen_charge_now_item),
+				if (displayed.isDisplayed("EV_TCU011_BATT_START")) {
+					builder.addWithDivider(new MenuItem2(getString(R.string.batteryscreen_charge_now_item),
 							new FetchDashboardRunnable(this, ChargeNow.class)));
 				}
-				if (lb.isDisplayed("EV_TCU011_BATT_STOP")) {
+				if (displayed.isDisplayed("EV_TCU011_BATT_STOP")) {
 					// Stop charging opens its screen directly, while the other two entries fetch
 					// the dashboard first.
-					mb.addWithDivider(new MenuItem2(getString(R.string.batteryscreen_stop_charging_item), 
+					builder.addWithDivider(new MenuItem2(getString(R.string.batteryscreen_stop_charging_item), 
 																		createMoveNextRunnable(StopCharging.class)));
 				}
 			}
 		}
 
-		return mb;
+		return builder;
 	}
 }

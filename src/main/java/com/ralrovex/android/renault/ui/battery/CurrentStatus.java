@@ -123,8 +123,8 @@ public class CurrentStatus extends MenuContainerActivity {
 				batteryGauge.setAlertText(lowBattery ? res.getString(R.string.current_status_battery_low_info)
 						: null);
 				// The gauge animates only while charging is in progress.
-				batteryGauge.setEnableAnimation(((chargeStatus != null) &&
-						chargeStatus.equals(OperationResultType.CHARGEINPROGRESS)) ? true : false);
+				batteryGauge.setEnableAnimation((chargeStatus != null) &&
+						chargeStatus.equals(OperationResultType.CHARGEINPROGRESS));
 
 				// Populate battery data
 				if (distanceInRange != null) {
@@ -196,26 +196,26 @@ public class CurrentStatus extends MenuContainerActivity {
 
 				RequestResult result = chargeStateMonitor.getRequestResult();
 				if (result != null) {
-					int r = 0;
+					int resultText = 0;
 					// A result of 0 counts as successful and 1 to 3 as unsuccessful. Any other
 					// value shows "---".
 					switch (result.getResult()) {
 
 					case 0:
-						r = R.string.current_status_last_charge_successful;
+						resultText = R.string.current_status_last_charge_successful;
 						break;
 					case 1:
 					case 2:
 					case 3:
-						r = R.string.current_status_last_charge_unsuccessful;
+						resultText = R.string.current_status_last_charge_unsuccessful;
 						break;
 					default:
 						requestResultRow.setStatusText("---");
 						break;
 					}
-					// r stays 0 only in the default case, whose text has already been set.
-					if (r != 0)
-						requestResultRow.setStatusText(res.getString(r));
+					// resultText stays 0 only in the default case, whose text has already been set.
+					if (resultText != 0)
+						requestResultRow.setStatusText(res.getString(resultText));
 				}
 			}
 

@@ -82,16 +82,16 @@ public class ErrorScreens {
 				return;
 			} else if (code == 141004 || code == 141104 || code == 141204) {
 				// show the vehicle status screen
-				Intent intent1 = new Intent(ctxt, VehicleStatus.class);
+				Intent intent = new Intent(ctxt, VehicleStatus.class);
 				Resources res = ctxt.getResources();
 				String title = res.getString(R.string.error_screen_string_association_title);
-				intent1.putExtra("title", title);
+				intent.putExtra("title", title);
 
-				intent1.putExtra("IsGDCUser", gdcUser);
+				intent.putExtra("IsGDCUser", gdcUser);
 				// Status 1 selects the no-vehicle texts in VehicleStatus; the GDC flag is whatever
 				// checkDataValidation last stored.
-				intent1.putExtra("VehicleStatus", 1);
-				ctxt.startActivity(intent1);
+				intent.putExtra("VehicleStatus", 1);
+				ctxt.startActivity(intent);
 				return;
 			} else if (code != 200 && internalError) {
 				Intent intent = new Intent(ctxt, InternalError.class);

@@ -52,9 +52,9 @@ public class DashboardLoadTask extends AsyncTask<String, Void, RalroVexException
 	protected RalroVexException doInBackground(String... vins) {
 		RalroVexException result = null;
 
-		UserDisplayConfig uaci = UserAccount.getCurrentUser().getUserDisplayedInformationResponse();
-		if (uaci != null) {
-			DisplayedLabels labels = uaci.getUserDiaplayedLabel();
+		UserDisplayConfig config = UserAccount.getCurrentUser().getUserDisplayedInformationResponse();
+		if (config != null) {
+			DisplayedLabels labels = config.getUserDiaplayedLabel();
 			if (labels != null) {
 				// If any of these labels is displayed, no request is sent and null is returned.
 				// onPostExecute then treats this as success and still opens HomeScreen.

@@ -357,13 +357,13 @@ public class HomeScreen extends MenuContainerActivity {
 		// A/C timer setting and last start date.
 		if(acTimeSettingRow != null && acLastStartRow != null){
 			// Both rows are built together, so one test covers both.
-			HvacTimerInfo hvacTMInfo = vehicle.getCurrentData().getClimateControlType();
-			if(hvacTMInfo != null){
-				DateTime dateTime = hvacTMInfo.getTimerSet();
+			HvacTimerInfo hvacTimerInfo = vehicle.getCurrentData().getClimateControlType();
+			if(hvacTimerInfo != null){
+				DateTime dateTime = hvacTimerInfo.getTimerSet();
 				if(dateTime != null){
 					acTimeSettingRow.setStatusText(dateTime.format("HH:mm"));
 				}
-				dateTime = hvacTMInfo.getLastStartDate();
+				dateTime = hvacTimerInfo.getLastStartDate();
 				if(dateTime != null){
 					acLastStartRow.setStatusText(dateTime.format("dd/MM/yyyy HH:mm"));
 				}

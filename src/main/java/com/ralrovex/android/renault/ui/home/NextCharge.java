@@ -26,8 +26,7 @@ public class NextCharge extends MenuContainerActivity{
 		//off board scheduler status
 		DetailRow offBoardStatusItem = new DetailRow(getString(R.string.next_charge_off_board_scheduler_status_string_title), offBoardStatusText());
 		// Each value is read fresh from the current vehicle when the menu is built.
-		MenuBuilder builder = new MenuBuilder().addWithDivider(imageItem, schedulerStatusItem, nextChargeItem, offBoardStatusItem);
-		return builder;
+		return new MenuBuilder().addWithDivider(imageItem, schedulerStatusItem, nextChargeItem, offBoardStatusItem);
 	}
 	/**
 	 * Any missing link in the chain from current data to scheduler status gives "---".
