@@ -49,8 +49,8 @@ public class DrivingModeDialog extends MenuContainerActivity {
 			}
 		}
 
-		MenuBuilder mb = new MenuBuilder();
-		mb.add(
+		MenuBuilder builder = new MenuBuilder();
+		builder.add(
 			new ImageItem(images),
 			new TextItem2(text),
 			new MarginItem(20),
@@ -59,6 +59,6 @@ public class DrivingModeDialog extends MenuContainerActivity {
 				new BackToSettingsClickListener(this)),
 			new MarginItem(20));
 
-		return mb;
+		return builder;
 	}
 }

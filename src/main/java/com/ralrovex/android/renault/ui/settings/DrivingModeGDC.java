@@ -142,9 +142,9 @@ public class DrivingModeGDC extends MenuContainerActivity {
 			UserAccount.getCurrentUser().getCurrentVehicle().getVin(),
 			width);
 
-		MenuBuilder mb = new MenuBuilder();
+		MenuBuilder builder = new MenuBuilder();
 
-		mb.add(
+		builder.add(
 			new ImageItem(R.drawable.anonymously),
 			new DividerItem(),
 			connectCheckBox = new SplitCheckBoxItem(
@@ -157,9 +157,9 @@ public class DrivingModeGDC extends MenuContainerActivity {
 			new HeaderItem(resources.getString(R.string.driving_mode_gdc_car_title)),
 			vinItem);
 
-		mb.add(new DividerItem());
+		builder.add(new DividerItem());
 
-		mb.add(
+		builder.add(
 			new MarginItem(20),
 			okButton = new ButtonItem(ButtonType.BlueLong,
 				resources.getString(R.string.driving_mode_gdc_ok_button),
@@ -170,6 +170,6 @@ public class DrivingModeGDC extends MenuContainerActivity {
 				new GdcBackClickListener(this)),
 			new MarginItem(20));
 
-		return mb;
+		return builder;
 	}
 }

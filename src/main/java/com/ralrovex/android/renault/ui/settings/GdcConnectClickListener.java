@@ -17,7 +17,7 @@ class GdcConnectClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String vin = UserAccount.getCurrentUser().getCurrentVehicle().getVin();
         // Nothing happens, not even navigation, when the current vehicle has no VIN.
         if (vin != null) {

@@ -117,8 +117,8 @@ public class LegalInformation extends MenuContainerActivity
 	private static String getCountryCodeAt(int selectedCountryIndex)
 	{
 		String selectedCountryName = countryNames.get(selectedCountryIndex);
-		Set<Entry<String, String>> countryCodes = codeToName.entrySet();
-		for (Iterator<Entry<String, String>> it = countryCodes.iterator(); it.hasNext();) {
+		Set<Entry<String, String>> entries = codeToName.entrySet();
+		for (Iterator<Entry<String, String>> it = entries.iterator(); it.hasNext();) {
 			Entry<String, String> entry = it.next();
 			String code = entry.getKey();
 			String name = entry.getValue();

@@ -16,7 +16,7 @@ class LegalMentionsSelectionListener implements AdapterView.OnItemSelectedListen
 	}
 	
 	@Override
-	public void onItemSelected(AdapterView<?> view, View arg1, int position, long id)
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
 		// Only callbacks after the first one fetch for the chosen position. The first shows the
 		// cached response and sets spinnerReady.
@@ -30,10 +30,10 @@ class LegalMentionsSelectionListener implements AdapterView.OnItemSelectedListen
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0)
+	public void onNothingSelected(AdapterView<?> parent)
 	{
 		// Nothing being selected also arms later selections to fetch.
-		if (arg0 != null) {
+		if (parent != null) {
 			legalInformation.spinnerReady = true;
 		}
 	}	

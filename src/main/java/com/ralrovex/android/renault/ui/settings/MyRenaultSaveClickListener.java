@@ -14,7 +14,7 @@ class MyRenaultSaveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (renault.checkBox.isChecked()) {
 
             // Checked with isDisconnected false starts removal for currentVin; checked with

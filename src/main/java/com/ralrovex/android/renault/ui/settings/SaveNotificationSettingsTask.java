@@ -49,56 +49,56 @@ class SaveNotificationSettingsTask extends AsyncTask <String, Void, ServiceRespo
 	{
 		UserAccount user = UserAccount.getCurrentUser();
 		Vehicle vehicle = user.getCurrentVehicle();
-		com.ralrovex.android.renault.model.settings.NotificationSettings notif = vehicle.getNotificationSetting();
+		com.ralrovex.android.renault.model.settings.NotificationSettings model = vehicle.getNotificationSetting();
 		
 		if (notificationSettings.chargeStatusSelector != null)
 		{
 			// readSelectorValues gives index 0 for email and index 1 for SMS. A null row view leaves that
 			// category's values as they were.
-			boolean [] ntc = notificationSettings.readSelectorValues (notificationSettings.chargeStatusSelector);
-			notif.setChargeStatusEmailNotification(ntc[0]);
-			notif.setChargeStatusSmsNotification(ntc[1]);
+			boolean [] values = notificationSettings.readSelectorValues (notificationSettings.chargeStatusSelector);
+			model.setChargeStatusEmailNotification(values[0]);
+			model.setChargeStatusSmsNotification(values[1]);
 		}
 		if (notificationSettings.chargeOnSelector != null)
 		{			
-			boolean [] ntc = notificationSettings.readSelectorValues (notificationSettings.chargeOnSelector);
-			notif.setChargeOnEmailNotification(ntc[0]);
-			notif.setChargeOnSmsNotification(ntc[1]);
+			boolean [] values = notificationSettings.readSelectorValues (notificationSettings.chargeOnSelector);
+			model.setChargeOnEmailNotification(values[0]);
+			model.setChargeOnSmsNotification(values[1]);
 		}
 		if (notificationSettings.chargeCompleteSelector != null)
 		{			
-			boolean [] ntc = notificationSettings.readSelectorValues (notificationSettings.chargeCompleteSelector);
-			notif.setChargeCompleteEmailNotification(ntc [0]);
-			notif.setChargeCompleteSmsNotification(ntc [1]);
+			boolean [] values = notificationSettings.readSelectorValues (notificationSettings.chargeCompleteSelector);
+			model.setChargeCompleteEmailNotification(values [0]);
+			model.setChargeCompleteSmsNotification(values [1]);
 		}
 		if (notificationSettings.chargeErrorSelector != null)
 		{			
-			boolean [] ntc = notificationSettings.readSelectorValues (notificationSettings.chargeErrorSelector);
-			notif.setChargeErrorEmailNotification(ntc [0]);
-			notif.setChargeErrorSmsNotification(ntc [1]);
+			boolean [] values = notificationSettings.readSelectorValues (notificationSettings.chargeErrorSelector);
+			model.setChargeErrorEmailNotification(values [0]);
+			model.setChargeErrorSmsNotification(values [1]);
 		}
 		if (notificationSettings.lowBatterySelector != null)
 		{			
-			boolean [] ntc = notificationSettings.readSelectorValues (notificationSettings.lowBatterySelector);
-			notif.setLowBatteryAlertEmailNotification(ntc [0]);
-			notif.setLowBatteryAlertSmsNotification(ntc [1]);
+			boolean [] values = notificationSettings.readSelectorValues (notificationSettings.lowBatterySelector);
+			model.setLowBatteryAlertEmailNotification(values [0]);
+			model.setLowBatteryAlertSmsNotification(values [1]);
 		}
 		if (notificationSettings.lowBatteryReminderSelector != null)
 		{			
-			boolean [] ntc = notificationSettings.readSelectorValues (notificationSettings.lowBatteryReminderSelector);
-			notif.setLowBatteryReminderEmailNotification(ntc [0]);
-			notif.setLowBatteryReminderSmsNotification(ntc [1]);
+			boolean [] values = notificationSettings.readSelectorValues (notificationSettings.lowBatteryReminderSelector);
+			model.setLowBatteryReminderEmailNotification(values [0]);
+			model.setLowBatteryReminderSmsNotification(values [1]);
 		}
-		NotificationSettingHolder not = new NotificationSettingHolder();
-		not.setRevisionNo(vehicle.getRevisionNo());
-		not.setUserId(user.getUserId());
-		not.setNotificationSetting(notif);
+		NotificationSettingHolder holder = new NotificationSettingHolder();
+		holder.setRevisionNo(vehicle.getRevisionNo());
+		holder.setUserId(user.getUserId());
+		holder.setNotificationSetting(model);
 		ServiceResponse result = null;
 		SettingService service = ServiceFactory.getSettingService();
 		try {
 			// A failure leaves the result null and the exception in lastError for
 			// handleSaveResult.
-			result = service.setPreferences(not);
+			result = service.setPreferences(holder);
 		}
 		catch (RalroVexException ex)
 		{

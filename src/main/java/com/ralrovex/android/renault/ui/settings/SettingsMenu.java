@@ -40,7 +40,7 @@ public class SettingsMenu extends MenuContainerActivity {
 	
 	@Override
 	protected Iterable<ListItem> createItems() {
-		MenuBuilder b = new MenuBuilder();
+		MenuBuilder builder = new MenuBuilder();
 		
 		// The notification entry appears only when the displayed labels include
 		// EV_SETTINGS_NOTIFICATIONS. A missing response or missing label set hides it.
@@ -50,13 +50,13 @@ public class SettingsMenu extends MenuContainerActivity {
 			if (displayedLabels != null) {
 				boolean isNotificationDisplayed = displayedLabels.isDisplayed("EV_SETTINGS_NOTIFICATIONS");
 				if (isNotificationDisplayed)
-					b.addWithDivider(new MenuItem2(getResources().getString(R.string.setting_screen_notification_setting), new NotificationSettingClickAction(this)));
+					builder.addWithDivider(new MenuItem2(getResources().getString(R.string.setting_screen_notification_setting), new NotificationSettingClickAction(this)));
 			}
 		}
 		// Driving mode and legal information are always listed, after the optional notification
 		// entry.
-		b.addWithDivider(new MenuItem2(getResources().getString(R.string.setting_screen_driving_mode), new DrivingModeClickAction(this)),
+		builder.addWithDivider(new MenuItem2(getResources().getString(R.string.setting_screen_driving_mode), new DrivingModeClickAction(this)),
 				new MenuItem2(getResources().getString(R.string.setting_screen_legal_information), new LegalInfoLauncher(this)));
-		return b;
+		return builder;
 	}
 }

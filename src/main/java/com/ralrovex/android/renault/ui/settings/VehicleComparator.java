@@ -16,15 +16,14 @@ class VehicleComparator implements Comparator<Vehicle> {
     }
 
     @Override
-    public int compare(Vehicle arg0, Vehicle arg1) {
-        int comp = 0;
+    public int compare(Vehicle left, Vehicle right) {
 
         // A null friendly name or VIN on either vehicle throws NullPointerException.
-        comp = arg0.getFriendlyName().compareTo(
-                arg1.getFriendlyName());
+        int comp = left.getFriendlyName().compareTo(
+                right.getFriendlyName());
         if (comp == 0) {
-            comp = arg0.getVin().compareTo(
-                    arg1.getVin());
+            comp = left.getVin().compareTo(
+                    right.getVin());
         }
         return comp;
     }
