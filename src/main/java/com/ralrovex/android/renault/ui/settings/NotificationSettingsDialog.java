@@ -23,9 +23,8 @@ public class NotificationSettingsDialog extends MenuContainerActivity {
 		Resources resource = this.getResources();
 		// Items are shown in the order added: image, info text, a 20-unit margin, the blue OK
 		// button, then a trailing 20-unit margin.
-		MenuBuilder b = new MenuBuilder()
+		return new MenuBuilder()
 			.add(new ImageItem(R.drawable.completion), new TextItem2(resource.getString(R.string.notification_setting_dialog_info)), new MarginItem(20),
 				 new ButtonItem(ButtonType.BlueMiddle, resource.getString(R.string.notification_setting_dialog_ok_button), new DialogBackClickListener(this)), new MarginItem(20));
-		return b;
 	}
 }
