@@ -28,7 +28,7 @@ class LoginClickListener implements View.OnClickListener {
 					.show()
 				;
 			} else {
-		      	screen.saveLogin(username, password);
+		      	screen.saveLogin(username);
 		        new LoginTask(screen).execute(username, password);
 			}
 	}

@@ -65,7 +65,7 @@ public class LoginScreen extends ContainerActivity {
         rememberMeCheckbox.setChecked(isUserRemembered);
 	}
     
-    final void saveLogin(String username, String password) {
+    final void saveLogin(String username) {
     	boolean isUserRemembered = rememberMeCheckbox.isChecked();
 		Editor preferencesEditor = preferences.edit();
 		preferencesEditor.putBoolean("isUserRemembered", isUserRemembered);

@@ -71,15 +71,6 @@ public class DateTime{
 		return calendar.get(Calendar.SECOND);
 	}
 	
-	/**
-	 * Raw offset plus daylight offset, in whole hours with truncation: 7,200,000 ms gives 2, and a
-	 * +5:30 zone gives 5.
-	 */
-	public int getTimezone() {
-		int rawOffset = calendar.get(Calendar.ZONE_OFFSET);
-		int dstOffset = calendar.get(Calendar.DST_OFFSET);
-		return (rawOffset + dstOffset) / 1000 / 60 / 60;
-	}
 
 	public int getYear() {
 		return calendar.get(Calendar.YEAR);
